@@ -231,4 +231,18 @@ public class SourceResponse {
 		return this.jsonArray;
 	}
 	
+	/**
+	 * Checks that the JSON holds what the subclass needs. A plain response has no such rule.
+	 */
+	public boolean valideJsonResponse() {
+		return false;
+	}
+
+	/**
+	 * Writes the response to the content database. A plain response has nothing to write.
+	 */
+	public boolean refreshContentDb(Context context) {
+		return false;
+	}
+
 }

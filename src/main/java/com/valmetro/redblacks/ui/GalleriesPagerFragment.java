@@ -108,6 +108,7 @@ public class GalleriesPagerFragment extends Fragment {
 			mGaleries = contentDS.getAllPhotoGalleries( AlouettesPrefs.getLanguage(mActivity) );
         	
         }
+        mActivity.setGalleries(mGaleries);
         
         // Pages are nested fragments, so they belong to the child manager and not the activity's
         // manager.

@@ -405,6 +405,7 @@ public class MainActivity extends FragmentActivity {
 		mDrawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
 
 		mDrawerView = (View) findViewById(R.id.left_drawer);
+		mDashBoardView = (View) findViewById(R.id.dashboard_drawer);
 		mDrawerList = (ListView) findViewById(R.id.drawer_list);
 
 		mDrawerHeaderFrame.addView(mDrawerHeader);
@@ -1056,6 +1057,20 @@ public class MainActivity extends FragmentActivity {
 			}
 		}
 		else if (menuType == MENU_TYPE_CONTEST) {
+			if (mContestDrawerAdapter == null) {
+				mContestMenu = new ArrayList<ParentNavItem>();
+				for (String parentName : getResources().getStringArray(R.array.menu_contest))
+					mContestMenu.add(new ParentNavItem(parentName, 1));
+				mContestDrawerAdapter = new MainDrawerListAdapter(mContext, mContestMenu, false);
+			}
+			if (mCurrentMenuType != MENU_TYPE_CONTEST) {
+				mCurrentMenuType = MENU_TYPE_CONTEST;
+				mDrawerHeaderFrame.removeAllViews();
+				mDrawerHeaderFrame.addView(mDrawerHeaderValmetro);
+				((RelativeLayout) mDrawerHeaderValmetro.findViewById(R.id.rlBasicUserProfile)).setVisibility(View.VISIBLE);
+				mBtnContestBack.setImageResource(R.drawable.btn_back_alouettes);
+				mDrawerList.setAdapter(mContestDrawerAdapter);
+			}
 			resetContestMenuSelected();
 			mContestMenu.get(position).setSelected(true);
 			mContestDrawerAdapter.notifyDataSetChanged();
@@ -1247,11 +1262,7 @@ public class MainActivity extends FragmentActivity {
 		ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
 		mPollPlayers = contentDS.getAllSondageJoueurs(gameId, AlouettesPrefs.getLanguage(mContext));
 
-		if (mVoteDrawerAdapter == null) {
-			mVoteDrawerAdapter = new VoteDrawerListAdapter(mContext, gameId, mPollPlayers, false);
-		}
-		else
-			mVoteDrawerAdapter.notifyDataSetChanged();
+		mVoteDrawerAdapter = new VoteDrawerListAdapter(mContext, gameId, mPollPlayers, false);
 
 		SondageJDM game = contentDS.getSondageJoueurMatch(gameId, AlouettesPrefs.getLanguage(mContext));
 
@@ -1805,6 +1816,8 @@ public class MainActivity extends FragmentActivity {
 				if (isCancelled())
 					return (false);
 				ContentUtils.checkContentClassement(mActivity);
+				ContentUtils.checkContentPhotos(mActivity);
+				ContentUtils.checkContentVideos(mActivity);
 
 				if (isCancelled())
 					return (false);
@@ -2026,6 +2039,10 @@ public class MainActivity extends FragmentActivity {
 	 * mCurrentGallery is recorded for onBackPressed. When a photos fragment with this tag already
 	 * exists, it is reused as is, and the given gallery, position and title are not applied.
 	 */
+	public void setGalleries(GaleriesPhoto galleries) {
+		mGalleries = galleries;
+	}
+
 	public void displayPhotoFragmentWithGalleryGUIDAndPosition(String galleryGUID, int position, String title) {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_PHOTO);
 		mCurrentGallery = mGalleries.getPositionByGuid(galleryGUID);

@@ -84,7 +84,7 @@ public class PostTweetDialogFragment extends DialogFragment {
         // Use the Builder class for convenient dialog construction
     	
         final String tweet = getArguments().getString(ARG_TWEET);
-        getArguments().getInt(ARG_ANSWER_ID, 0);
+        final int answerId = getArguments().getInt(ARG_ANSWER_ID, 0);
         // The parent is null because the AlertDialog supplies its own container for the view.
         final View form = getActivity().getLayoutInflater().inflate( R.layout.dialogfragment_post_tweet, null );
         mEtTweet = (EditText) form.findViewById(R.id.etTweet);
@@ -98,6 +98,7 @@ public class PostTweetDialogFragment extends DialogFragment {
 			    .setView(form)
 			    .setPositiveButton(R.string.envoyer, new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog, int whichButton) {
+			        	((SuperListener) getTargetFragment()).partageReponse(answerId);
 			        }
 			    })
 			    .setNegativeButton(R.string.annuler, null)

@@ -150,7 +150,7 @@ public class PrefsActivity extends PreferenceActivity implements
 			     }).start();
 			}
 		}else if( key.equals( getString(R.string.pref_notif_nouvelles_key) ) ) {
-			// Each sub-option maps to a server group name: news, videos, photos, score,
+			// Each sub-option maps to a server group name: news, videos, photos, scores,
 			// playerOfTheGame.
 			verifNotifGroup( "news", sharedPreferences, getString(R.string.pref_notif_nouvelles_key) );
 		}else if( key.equals( getString(R.string.pref_notif_videos_key) ) ) {
@@ -158,7 +158,7 @@ public class PrefsActivity extends PreferenceActivity implements
 		}else if( key.equals( getString(R.string.pref_notif_photos_key) ) ) {
 			verifNotifGroup( "photos", sharedPreferences, getString(R.string.pref_notif_photos_key) );
 		}else if( key.equals( getString(R.string.pref_notif_pointage_key) ) ) {
-			verifNotifGroup( "score", sharedPreferences, getString(R.string.pref_notif_pointage_key) );
+			verifNotifGroup( "scores", sharedPreferences, getString(R.string.pref_notif_pointage_key) );
 		}else if( key.equals( getString(R.string.pref_notif_jdm_key) ) ) {
 			verifNotifGroup( "playerOfTheGame", sharedPreferences, getString(R.string.pref_notif_jdm_key) );
 		}

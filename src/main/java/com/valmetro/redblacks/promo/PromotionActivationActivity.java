@@ -1,0 +1,10 @@
+package com.valmetro.redblacks.promo;
+
+/**
+ * An activity that hosts ActivatePromotionFragment; the fragment calls it once the right code has
+ * been entered.
+ */
+public interface PromotionActivationActivity {
+
+	public void activatePromotion();
+}

@@ -1,0 +1,69 @@
+package com.valmetro.redblacks.ui;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valmetro.redblacks.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Starts the app as a user would (replacement server, AlouettesApplication, MainActivity) and
+ * lets the main looper and the app's background tasks run until a condition holds.
+ */
+public class AppDriver {
+
+	public static MainActivity startApp() {
+		StubServer.start();
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		settle(() -> activity.mSplashDialog == null && activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
+		return activity;
+	}
+
+	/** Runs the main looper, its clock following real time, until the condition holds (at most 30 s). */
+	public static void settle(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 30000;
+		try {
+			while (!condition.call()) {
+				if (System.currentTimeMillis() > end)
+					throw new AssertionError("the app did not get there in 30 s");
+				Thread.sleep(20);
+				shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (AssertionError e) {
+			throw e;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** Lets pending work run for the given time. */
+	public static void wait(int millis) {
+		long end = System.currentTimeMillis() + millis;
+		settle(() -> System.currentTimeMillis() > end);
+	}
+
+	/** The texts shown on screen, one line each. */
+	public static String visibleTexts(View view) {
+		StringBuilder texts = new StringBuilder();
+		if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0)
+			texts.append(((TextView) view).getText()).append('\n');
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+				texts.append(visibleTexts(((ViewGroup) view).getChildAt(i)));
+		return texts.toString();
+	}
+}
