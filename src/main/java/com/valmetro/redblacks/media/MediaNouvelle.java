@@ -22,8 +22,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Media type 1: a news item of the feed, with the keys of the news feed ("title", "language",
- * "content", "description", "image.url"; "imageUrl" when there is no "image").
+ * Media type 1: a news item of the feed ("title", "language", "content", "date", "imageUrl").
  */
 public class MediaNouvelle extends Media {
 
@@ -45,7 +44,7 @@ public class MediaNouvelle extends Media {
 		    title = jObjNouvelle.getString("title");
 		    language = jObjNouvelle.getString("language");
 		    content = jObjNouvelle.getString("content");
-		    imageUrl = jObjNouvelle.has("image") ? jObjNouvelle.getJSONObject("image").getString("url") : jObjNouvelle.getString("imageUrl");
+		    imageUrl = jObjNouvelle.getString("imageUrl");
 
 		    mediaType = MEDIA_TYPE_NOUVELLE;
 

@@ -10,13 +10,12 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Media type 4: a video of the feed, with the keys of the videos feed ("title", "language",
- * "description", "image.url", "media[].url"; "imageUrl" and "videoUrl" when those are absent).
+ * Media type 4: a video of the feed ("title", "language", "description", "date", "imageUrl",
+ * "videoUrl").
  */
 public class MediaVideo extends Media {
 
@@ -39,27 +38,14 @@ public class MediaVideo extends Media {
 		    title = jObjVideo.getString("title");
 		    language = jObjVideo.getString("language");
 		    description = jObjVideo.optString("description");
-		    imageUrl = jObjVideo.has("image") ? jObjVideo.getJSONObject("image").getString("url") : jObjVideo.getString("imageUrl");
-		    videoUrl = jObjVideo.has("media") ? getLowestBitrateUrl(jObjVideo.getJSONArray("media")) : jObjVideo.getString("videoUrl");
+		    imageUrl = jObjVideo.getString("imageUrl");
+		    videoUrl = jObjVideo.getString("videoUrl");
 
 		    mediaType = MEDIA_TYPE_VIDEO;
 
 		} catch (JSONException e) {
         	throw new ServerException(e.getMessage());
 		}
-	}
-
-	/**
-	 * Like the stored videos, plays the media entry with the lowest bitrate.
-	 */
-	private String getLowestBitrateUrl(JSONArray jaMedia) throws JSONException {
-		JSONObject lowest = jaMedia.getJSONObject(0);
-		for (int i = 1; i < jaMedia.length(); i++) {
-			if (jaMedia.getJSONObject(i).optInt("bitrate") < lowest.optInt("bitrate")) {
-				lowest = jaMedia.getJSONObject(i);
-			}
-		}
-		return lowest.getString("url");
 	}
 
 	public int getMediaType() { return mediaType; }
