@@ -25,8 +25,14 @@ import stubserver.StubServer;
 public class AppDriver {
 
 	public static MainActivity startApp() {
+		return startApp("device-1");
+	}
+
+	/** Starts the app on a device with this ANDROID_ID (the server keeps votes, pushes and contest users per device). */
+	public static MainActivity startApp(String deviceId) {
 		StubServer.start();
-		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
+		newProcess();
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		settle(() -> activity.mSplashDialog == null && activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
 		return activity;
@@ -48,6 +54,24 @@ public class AppDriver {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** An app start is a new process: the repositories, kept in a static, are made afresh for this test's application. */
+	private static void newProcess() {
+		try {
+			java.lang.reflect.Field shared = com.valmetro.redblacks.repositories.RepositoryFactory.class.getDeclaredField("sharedInstance");
+			shared.setAccessible(true);
+			shared.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Taps the row at this position of the drawer list, as a user would. */
+	public static void tapDrawerRow(MainActivity activity, int position) {
+		android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.drawer_list);
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Lets pending work run for the given time. */
