@@ -295,7 +295,7 @@ public class GCMIntentService extends GCMBaseIntentService {
 		}
 		else if (groupName.equals(GROUP_NAME_JDM)) {
 			// A menuPosAlouettes of 6 makes a tap select that menu position.
-			afficheNotification(context, NOTIFICATION_JDM, titreNotification, null, texteNotification, livreNotifications, 6, -1);
+			afficheNotification(context, NOTIFICATION_JDM, null, titreNotification, texteNotification, livreNotifications, 6, -1);
 		}
 		else if (groupName.equals(GROUP_NAME_CONCOURS)) {
 			// A menuPosValmetro of 0 makes a tap select that menu position.
