@@ -995,6 +995,9 @@ public class MainActivity extends FragmentActivity {
 
 		}
 		else if (menuType == MENU_TYPE_SCHEDULE) {
+			// Contest logout comes here before the schedule list has ever been loaded.
+			if (mGames == null)
+				mGames = AlouettesApplication.getOpenDatabase().getAllMatchs(AlouettesPrefs.getLanguage(this));
 			resetGamesMenuSelected();
 			// -1 is allowed, as after contest logout or with an empty schedule: no row is
 			// selected, and -1 is passed on to the pager.
