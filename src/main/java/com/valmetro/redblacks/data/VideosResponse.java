@@ -123,7 +123,7 @@ public class VideosResponse extends SourceResponse {
                 // For a JSON null, getString returns the text "null", so a null description is
                 // stored as an empty string.
                 if (videoDesc.equals("null")) {	videoDesc = ""; }
-                String videoCategorie = jsonObjVideo.getString(JSON_DESCRIPTION);
+                String videoCategorie = jsonObjVideo.getJSONArray(JSON_CATEGORIES).optString(0);
                 JSONObject objJsonImage = jsonObjVideo.getJSONObject(JSON_IMAGE);
                 String videoImageUrl = objJsonImage.getString(JSON_URL);
 
