@@ -2066,6 +2066,8 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private Runnable hMajDashBoard = new Runnable() {
 		public void run() {
+			if (mGames == null)
+				mGames = AlouettesApplication.getOpenDatabase().getAllMatchs(AlouettesPrefs.getLanguage(mContext));
 			if (mGames != null && mGames.getDefaultMatchPosition() > -1) {
 				mMajDashBoardTask = new MajDashBoardTask(mContext, mGames.get(mGames.getDefaultMatchPosition()).id, mDashBoardView);
 				mMajDashBoardTask.execute();
