@@ -4,8 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valmetro.redblacks.R;
@@ -54,6 +56,18 @@ public class AppDriver {
 	public static void wait(int millis) {
 		long end = System.currentTimeMillis() + millis;
 		settle(() -> System.currentTimeMillis() > end);
+	}
+
+	/** The fragment shown in the content frame. */
+	public static Fragment content(MainActivity activity) {
+		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+	}
+
+	/** A tap on a row of the drawer's list (main menu or sub-list), then lets the app run. */
+	public static void tapMenu(MainActivity activity, int row) {
+		ListView list = (ListView) activity.findViewById(R.id.drawer_list);
+		list.performItemClick(null, row, list.getItemIdAtPosition(row));
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts shown on screen, one line each. */

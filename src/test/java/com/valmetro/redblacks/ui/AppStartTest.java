@@ -1,0 +1,57 @@
+package com.valmetro.redblacks.ui;
+
+import static com.valmetro.redblacks.ui.AppDriver.*;
+import static org.junit.Assert.*;
+
+import android.support.v4.app.ListFragment;
+import android.support.v4.widget.DrawerLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.valmetro.redblacks.AlouettesApplication;
+import com.valmetro.redblacks.R;
+import com.valmetro.redblacks.drawer.ParentNavItem;
+import com.valmetro.redblacks.media.HomeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1 start and first sync, J3 home screen, J19 dashboard and its refresh. */
+@RunWith(RobolectricTestRunner.class)
+public class AppStartTest {
+
+	@Test
+	public void startsToHomeAfterFirstSync() {
+		MainActivity a = startApp();
+
+		assertTrue(content(a) instanceof HomeFragment);
+		String home = visibleTexts(content(a).getView());
+		assertTrue(home, home.contains("In-Progress")); // today's game in the header
+		assertTrue(home, home.contains("Jour de match! Allez #Redblacks"));
+		assertTrue(home, home.contains("Montreal comes to town"));
+		assertFalse(home, home.contains("Les Alouettes en visite")); // other language
+		// the first five media, with two of the three tweets
+		assertEquals(5, ((ListFragment) content(a)).getListAdapter().getCount());
+
+		ListView menu = (ListView) a.findViewById(R.id.drawer_list);
+		assertEquals("The club", ((ParentNavItem) menu.getItemAtPosition(MainActivity.MENU_POS_STATIC_PAGES)).getName());
+		assertEquals("The stadium", ((ParentNavItem) menu.getItemAtPosition(MainActivity.MENU_POS_STATIC_PAGES + 1)).getName());
+		assertTrue(AlouettesApplication.getGaTracker().getSentHits().toString().contains("&ea=Launch app"));
+	}
+
+	@Test
+	public void dashboardOpensAndRefreshes() {
+		MainActivity a = startApp();
+		DrawerLayout layout = (DrawerLayout) a.findViewById(R.id.drawer_layout);
+		View dashboard = a.findViewById(R.id.dashboard_drawer);
+
+		a.onClickBtnDashboard(null);
+		settle(() -> { layout.computeScroll(); return layout.isDrawerOpen(dashboard); });
+		a.onClickBtnDashboard(null);
+		settle(() -> { layout.computeScroll(); return !layout.isDrawerVisible(dashboard); });
+
+		// the refresh started after the splash fetches today's news and the game's poll status
+		settle(() -> AlouettesApplication.getOpenDatabase().getCountNouvelles() > 0 && "ongoing".equals(MainActivity.mOnGoingGameStatus));
+	}
+}
