@@ -71,7 +71,7 @@ public class AppDriver {
 
 	/** Taps the row at this position of the drawer list, as a user would. */
 	public static void tapDrawerRow(MainActivity activity, int position) {
-		android.widget.ListView list = (android.widget.ListView) activity.findViewById(R.id.drawer_list);
+		ListView list = (ListView) activity.findViewById(R.id.drawer_list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		shadowOf(Looper.getMainLooper()).idle();
 	}
@@ -85,13 +85,6 @@ public class AppDriver {
 	/** The fragment shown in the content frame. */
 	public static Fragment content(MainActivity activity) {
 		return activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-	}
-
-	/** A tap on a row of the drawer's list (main menu or sub-list), then lets the app run. */
-	public static void tapMenu(MainActivity activity, int row) {
-		ListView list = (ListView) activity.findViewById(R.id.drawer_list);
-		list.performItemClick(null, row, list.getItemIdAtPosition(row));
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** The texts shown on screen, one line each. */

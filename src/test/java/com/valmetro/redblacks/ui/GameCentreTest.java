@@ -41,8 +41,8 @@ public class GameCentreTest {
 
 	/** Opens a game from the schedule list in the drawer, and waits for its page. */
 	CalendrierFragment openGame(int row, int gameId) {
-		tapMenu(a, MainActivity.MENU_POS_SCHEDULE);
-		tapMenu(a, row);
+		tapDrawerRow(a, MainActivity.MENU_POS_SCHEDULE);
+		tapDrawerRow(a, row);
 		settle(() -> page(a, gameId) != null);
 		return page(a, gameId);
 	}
@@ -101,8 +101,8 @@ public class GameCentreTest {
 		assertTrue(texts, texts.contains("Pre-Game") && texts.contains("EDMONTON"));
 		assertFalse(texts, texts.contains("Scoring summary"));
 
-		tapMenu(a, MainActivity.MENU_POS_SCHEDULE);
-		tapMenu(a, 6);
+		tapDrawerRow(a, MainActivity.MENU_POS_SCHEDULE);
+		tapDrawerRow(a, 6);
 		settle(() -> visibleTexts(page(a, 1007).getView()).contains("Q3 08:00"));
 	}
 }

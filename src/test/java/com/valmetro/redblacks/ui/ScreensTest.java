@@ -38,16 +38,16 @@ public class ScreensTest {
 
 	@Test
 	public void home() {
-		tapMenu(a, MainActivity.MENU_POS_STANDINGS);
-		tapMenu(a, MainActivity.MENU_POS_HOME);
+		tapDrawerRow(a, MainActivity.MENU_POS_STANDINGS);
+		tapDrawerRow(a, MainActivity.MENU_POS_HOME);
 		settle(() -> content(a) instanceof HomeFragment && visibleTexts(content(a).getView()).contains("Montreal comes to town"));
 	}
 
 	@Test
 	public void schedule() {
-		tapMenu(a, MainActivity.MENU_POS_SCHEDULE);
+		tapDrawerRow(a, MainActivity.MENU_POS_SCHEDULE);
 		assertEquals(12, drawer().getCount()); // the drawer now lists the season's games
-		tapMenu(a, 4);
+		tapDrawerRow(a, 4);
 		assertTrue(content(a) instanceof CalendrierPagerFragment);
 		assertEquals(4, ((ViewPager) a.findViewById(R.id.pagerCalendrier)).getCurrentItem());
 		settle(() -> GameCentreTest.page(a, 1005) != null && visibleTexts(GameCentreTest.page(a, 1005).getView()).contains("TD Walsh 24 yds pass from Lavoie"));
@@ -56,7 +56,7 @@ public class ScreensTest {
 
 	@Test
 	public void standings() {
-		tapMenu(a, MainActivity.MENU_POS_STANDINGS);
+		tapDrawerRow(a, MainActivity.MENU_POS_STANDINGS);
 		assertTrue(content(a) instanceof ClassementFragment);
 		String texts = visibleTexts(content(a).getView());
 		assertTrue(texts, texts.contains("EAST DIVISION") && texts.contains("Ottawa\n3-3-0"));
@@ -64,10 +64,10 @@ public class ScreensTest {
 
 	@Test
 	public void rosterAndBackToMainMenu() {
-		tapMenu(a, MainActivity.MENU_POS_ROSTER);
+		tapDrawerRow(a, MainActivity.MENU_POS_ROSTER);
 		settle(() -> drawer().getCount() > 1); // the roster is fetched in the background
 		Joueur player = (Joueur) drawer().getItemAtPosition(1);
-		tapMenu(a, 1);
+		tapDrawerRow(a, 1);
 		assertTrue(content(a) instanceof AlignementPagerFragment);
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.pagerAlignement)).getCurrentItem());
 		assertTrue(visibleTexts(content(a).getView()).contains(player.nom.toUpperCase()));
@@ -79,16 +79,16 @@ public class ScreensTest {
 	@Test
 	public void statsTeamThenPlayerCard() {
 		// a player's card needs the roster, which the roster menu fetches
-		tapMenu(a, MainActivity.MENU_POS_ROSTER);
+		tapDrawerRow(a, MainActivity.MENU_POS_ROSTER);
 		settle(() -> drawer().getCount() > 1);
 		a.findViewById(R.id.btnBack).performClick();
 
-		tapMenu(a, MainActivity.MENU_POS_STATS);
-		tapMenu(a, 1);
+		tapDrawerRow(a, MainActivity.MENU_POS_STATS);
+		tapDrawerRow(a, 1);
 		assertEquals(1, ((ViewPager) a.findViewById(R.id.pagerStatistiques)).getCurrentItem());
 		settle(() -> visibleTexts(content(a).getView()).contains("Yards per game\n341.7"));
 
-		tapMenu(a, 0);
+		tapDrawerRow(a, 0);
 		settle(() -> visibleTexts(content(a).getView()).contains("Lavoie, Marc"));
 		StatistiquesJoueursFragment players = null;
 		for (Fragment f : content(a).getChildFragmentManager().getFragments())
@@ -104,14 +104,14 @@ public class ScreensTest {
 
 	@Test
 	public void mediaCenter() {
-		tapMenu(a, MainActivity.MENU_POS_MEDIA_CENTER);
+		tapDrawerRow(a, MainActivity.MENU_POS_MEDIA_CENTER);
 		settle(() -> content(a) instanceof MediaCenterFragment);
 		assertEquals(6, ((MediaCenterFragment) content(a)).getListAdapter().getCount());
 	}
 
 	@Test
 	public void staticPage() {
-		tapMenu(a, MainActivity.MENU_POS_STATIC_PAGES);
+		tapDrawerRow(a, MainActivity.MENU_POS_STATIC_PAGES);
 		assertTrue(content(a) instanceof PageStatiqueFragment);
 		assertTrue(visibleTexts(content(a).getView()).contains("THE CLUB"));
 		WebView page = (WebView) content(a).getView().findViewById(R.id.wvContenuPage);
