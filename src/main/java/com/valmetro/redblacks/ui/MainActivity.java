@@ -29,6 +29,7 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -2231,11 +2232,14 @@ public class MainActivity extends FragmentActivity {
 
 			if ((mTweets != null) && mTweets.size() != 0) {
 				LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+				// The dashboard keeps its first row (today's game) and shows the new tweets below it.
+				ViewGroup dashBoard = (ViewGroup) mDashBoardView;
+				dashBoard.removeViews(1, dashBoard.getChildCount() - 1);
 
 				for (int j = 0; j < mTweets.size(); j++) {
 					// At most the first 3 tweets are used.
 					if (j < 3) { // maximum 3 tweets
-						createTweetRow(mActivity, inflater, mTweets.get(j));
+						dashBoard.addView(createTweetRow(mActivity, inflater, mTweets.get(j)));
 					}
 				}
 			}

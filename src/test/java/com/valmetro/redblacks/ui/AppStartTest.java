@@ -6,7 +6,9 @@ import static org.junit.Assert.*;
 import android.support.v4.app.ListFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valmetro.redblacks.AlouettesApplication;
 import com.valmetro.redblacks.R;
@@ -46,12 +48,19 @@ public class AppStartTest {
 		DrawerLayout layout = (DrawerLayout) a.findViewById(R.id.drawer_layout);
 		View dashboard = a.findViewById(R.id.dashboard_drawer);
 
-		a.onClickBtnDashboard(null);
+		View titleBarButton = a.findViewById(R.id.tvTitrePage);
+		View dashboardButton = ((ViewGroup) titleBarButton.getParent()).getChildAt(2);
+		dashboardButton.performClick();
 		settle(() -> { layout.computeScroll(); return layout.isDrawerOpen(dashboard); });
-		a.onClickBtnDashboard(null);
+		dashboardButton.performClick();
 		settle(() -> { layout.computeScroll(); return !layout.isDrawerVisible(dashboard); });
 
-		// the refresh started after the splash fetches today's news and the game's poll status
+		// the refresh started after the splash fetches today's news and the game's poll status,
+		// and shows the latest tweets below today's game, which opens that game's page
 		settle(() -> AlouettesApplication.getOpenDatabase().getCountNouvelles() > 0 && "ongoing".equals(MainActivity.mOnGoingGameStatus));
+		TextView firstTweet = (TextView) ((ViewGroup) dashboard).getChildAt(1).findViewById(R.id.tvTweetText);
+		assertEquals("Jour de match! Allez #Redblacks", firstTweet.getText().toString());
+		((ViewGroup) dashboard).getChildAt(0).performClick();
+		settle(() -> AppDriver.content(a) instanceof CalendrierPagerFragment);
 	}
 }
