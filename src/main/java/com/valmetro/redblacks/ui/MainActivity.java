@@ -65,6 +65,7 @@ import com.valmetro.redblacks.data.Nouvelles;
 import com.valmetro.redblacks.data.PageStatique;
 import com.valmetro.redblacks.data.PagesStatiques;
 import com.valmetro.redblacks.data.PlayByPlay;
+import com.valmetro.redblacks.data.Profil;
 import com.valmetro.redblacks.data.Question;
 import com.valmetro.redblacks.data.Questions;
 import com.valmetro.redblacks.data.SondageJDM;
@@ -2093,6 +2094,7 @@ public class MainActivity extends FragmentActivity {
 		PlayByPlay mPlayByPlay = null;
 		Nouvelles mNouvelles = null;
 		Tweets mTweets = null;
+		Profil mProfil = null;
 		SondageJDM mSondageJDMDuJour;
 		View mDashBoardView = null;
 
@@ -2162,7 +2164,7 @@ public class MainActivity extends FragmentActivity {
 
 			// Profil concours
 			if (mActivity != null && AlouettesPrefs.getAuthConcours(mActivity) != null && !isCancelled()) {
-				ContentUtils.getProfil(mActivity);
+				mProfil = ContentUtils.getProfil(mActivity);
 			}
 
 			if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin MajDashBoardTask.doInBackground returns true");
@@ -2193,6 +2195,13 @@ public class MainActivity extends FragmentActivity {
 
 				// Tweeter
 				refreshDashBoardTweets();
+
+				// Profil concours, in the contest menu's header
+				if (mProfil != null) {
+					mActivity.mTvContestHandle.setText(mProfil.displayName);
+					mActivity.mTvContestRang.setText(Integer.toString(mProfil.rank));
+					mActivity.mTvContestNbPoints.setText(Integer.toString(mProfil.points));
+				}
 
 				if (isCancelled())
 					return;

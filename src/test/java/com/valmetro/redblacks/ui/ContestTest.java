@@ -14,6 +14,7 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.valmetro.redblacks.AlouettesPrefs;
 import com.valmetro.redblacks.R;
@@ -27,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 /** J14 contest entry and J15 contest menu: questions, answers, shares, leaderboard, rules, terms, logout. */
 @RunWith(RobolectricTestRunner.class)
@@ -82,6 +85,10 @@ public class ContestTest {
 		AppDriver.settle(() -> q.getView().findViewById(R.id.btnShareAnswer).getVisibility() == View.GONE);
 		assertEquals(a.getString(R.string.reponse_partagee), ShadowToast.getTextOfLatestToast());
 		assertEquals(25, points(a, "luc.roy"));
+		// the next dashboard refresh shows the user's profile in the contest header
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		AppDriver.settle(() -> "25".equals(((TextView) a.findViewById(R.id.tvNbPoints)).getText().toString()));
+		assertEquals("Luc Roy", ((TextView) a.findViewById(R.id.tvHandle)).getText().toString());
 	}
 
 	/** From the question list in the drawer, opens a question and waits for its choices. */
