@@ -997,9 +997,6 @@ public class MainActivity extends FragmentActivity {
 
 		}
 		else if (menuType == MENU_TYPE_SCHEDULE) {
-			// Contest logout comes here before the schedule list has ever been loaded.
-			if (mGames == null)
-				mGames = AlouettesApplication.getOpenDatabase().getAllMatchs(AlouettesPrefs.getLanguage(this));
 			resetGamesMenuSelected();
 			// -1 is allowed, as after contest logout or with an empty schedule: no row is
 			// selected, and -1 is passed on to the pager.
@@ -1856,6 +1853,9 @@ public class MainActivity extends FragmentActivity {
 				// Static so that onResume, in this instance or a later one, knows the dashboard
 				// refresh can be started.
 				MainActivity.mContentloaded = true;
+				// The games, which the dashboard refresh and the schedule (e.g. after the contest
+				// logout) need before the schedule menu is ever opened.
+				mActivity.mGames = AlouettesApplication.getOpenDatabase().getAllMatchs(AlouettesPrefs.getLanguage(mActivity));
 
 				if (!AlouettesPrefs.estHorsSaison(mActivity)) { // en saison
 					Log.d(LOG_TAG, "Affichage de l'horaire (en saison)");
@@ -2040,14 +2040,14 @@ public class MainActivity extends FragmentActivity {
 		}
 	}
 
-	/**
-	 * mCurrentGallery is recorded for onBackPressed. When a photos fragment with this tag already
-	 * exists, it is reused as is, and the given gallery, position and title are not applied.
-	 */
 	public void setGalleries(GaleriesPhoto galleries) {
 		mGalleries = galleries;
 	}
 
+	/**
+	 * mCurrentGallery is recorded for onBackPressed. When a photos fragment with this tag already
+	 * exists, it is reused as is, and the given gallery, position and title are not applied.
+	 */
 	public void displayPhotoFragmentWithGalleryGUIDAndPosition(String galleryGUID, int position, String title) {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag(FRAGMENT_PHOTO);
 		mCurrentGallery = mGalleries.getPositionByGuid(galleryGUID);
@@ -2071,8 +2071,6 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private Runnable hMajDashBoard = new Runnable() {
 		public void run() {
-			if (mGames == null)
-				mGames = AlouettesApplication.getOpenDatabase().getAllMatchs(AlouettesPrefs.getLanguage(mContext));
 			if (mGames != null && mGames.getDefaultMatchPosition() > -1) {
 				mMajDashBoardTask = new MajDashBoardTask(mContext, mGames.get(mGames.getDefaultMatchPosition()).id, mDashBoardView);
 				mMajDashBoardTask.execute();
