@@ -472,15 +472,15 @@ public class MainActivity extends FragmentActivity {
 	 */
 	private void addStaticPagesToMenu() {
 		ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
-		PagesStatiques staticPages = contentDS.getAllPagesStatiques(AlouettesPrefs.getLanguage(mContext));
-		for (int i = 0; i < staticPages.size(); i++) {
-			PageStatique staticPage = staticPages.get(i);
-			ParentNavItem menuParent = new ParentNavItem(staticPage.titre, staticPage.id);
-			mMainMenu.add(menuParent);
-		}
+		final PagesStatiques staticPages = contentDS.getAllPagesStatiques(AlouettesPrefs.getLanguage(mContext));
 
 		Runnable notifyDataSetChanged = new Runnable() {
 			public void run() {
+				for (int i = 0; i < staticPages.size(); i++) {
+					PageStatique staticPage = staticPages.get(i);
+					ParentNavItem menuParent = new ParentNavItem(staticPage.titre, staticPage.id);
+					mMainMenu.add(menuParent);
+				}
 				mMainDrawerAdapter.notifyDataSetChanged();
 			}
 		};
@@ -1804,9 +1804,9 @@ public class MainActivity extends FragmentActivity {
 			// error dialog is shown.
 			if (ContentUtils.checkContentTraductions(mActivity)) {
 				ContentUtils.checkContentPagesStatiques(mActivity);
-				// This runs on the background thread and changes mMainMenu here; only the adapter
-				// notification is posted to the UI thread. initView must have run first, since it
-				// creates mMainMenu and mMainDrawerAdapter.
+				// The pages are read here; the rows are added to mMainMenu on the UI thread, which
+				// the drawer list reads. initView must have run first, since it creates mMainMenu
+				// and mMainDrawerAdapter.
 				mActivity.addStaticPagesToMenu();
 
 				// onDestroy cancels with interrupt. Checking between steps stops the remaining
