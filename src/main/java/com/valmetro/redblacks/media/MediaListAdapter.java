@@ -84,7 +84,7 @@ public class MediaListAdapter extends ArrayAdapter<Media> implements Filterable 
 			ArrayList<Media> tempList=new ArrayList<Media>();
 			// Each filter starts again from the full list, so filters replace one another rather
 			// than stacking.
-			medias = mediasBackup;
+			ArrayList<Media> medias = mediasBackup; // a local: the list the adapter shows changes only in publishResults, on the UI thread
 			
 			if(constraint != null && medias!=null) {
 				
