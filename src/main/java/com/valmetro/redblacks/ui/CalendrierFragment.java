@@ -235,12 +235,13 @@ public class CalendrierFragment extends Fragment {
             this.mMatch = match;
             this.mLlCalendrier = llCalendrier;
 
-            // Resetting the view tag to an EtatAffichage with every index at -1 marks the stats as
-            // not yet rendered. ajusteEtatMatch treats iQuartSommairePointage == -1 as the signal
-            // to show the progress bar, and the quarter listeners pass this same tag on to
-            // displayContenuPlayByPlayQuart.
+            // A new page gets an EtatAffichage with every index at -1: the stats are not yet
+            // rendered. ajusteEtatMatch treats iQuartSommairePointage == -1 as the signal to show
+            // the progress bar, and the quarter listeners pass this same tag on to
+            // displayContenuPlayByPlayQuart. A page that a refresh has already drawn keeps its
+            // state, so nothing is drawn twice.
             StatsMatchUtils.EtatAffichage tagEtatAffichage = new StatsMatchUtils.EtatAffichage(mMatch.id,-1,-1,-1,-1);
-            mLlCalendrier.setTag(tagEtatAffichage);
+            if (mLlCalendrier.getTag() == null) mLlCalendrier.setTag(tagEtatAffichage);
 
             if (LOCAL_LOGD) {
                 Log.d(DEBUG_TAG,"Fin DisplayStatsMatchTask");
@@ -382,11 +383,10 @@ public class CalendrierFragment extends Fragment {
             this.mMatch = match;
             this.mLlCalendrier = llCalendrier;
 
-            // Same reset as in DisplayStatsMatchTask. ajusteEtatMatch runs in onPostExecute before
-            // StatistiquesCalendrierDisplayer, so it sees this reset tag and not the state left by
-            // the previous display.
+            // As in DisplayStatsMatchTask, only a page with no state yet gets a new one. A refresh
+            // continues from the state left by the previous display and appends only what is new.
             StatsMatchUtils.EtatAffichage tagEtatAffichage = new StatsMatchUtils.EtatAffichage(mMatch.id,-1,-1,-1,-1);
-            mLlCalendrier.setTag(tagEtatAffichage);
+            if (mLlCalendrier.getTag() == null) mLlCalendrier.setTag(tagEtatAffichage);
 
             if (LOCAL_LOGD) {
                 Log.d(DEBUG_TAG,"Fin MajStatsMatchTask");

@@ -456,12 +456,18 @@ public class StatsMatchUtils
 						final PlayByPlay.Quarter quarter = (PlayByPlay.Quarter) playByPlay.getQuarters().get(iQuartPlayByPlay);
 
 						LinearLayout llContenuPlayByPlayQuart = (LinearLayout) llContenuPlayByPlay.findViewWithTag("quart_" + quarter.quarter);
-						// si la vue (i.e. un quart affiché au moins une fois) et le quart est déjà terminé, on passe
-						if (!(iQuartPlayByPlay > tagEtatAffichage.iQuartPlayByPlay || llContenuPlayByPlayQuart == null)) continue;
+						// A quarter already shown is the one the state tracks, the last and open one: only
+						// its plays added since the last display are appended.
+						if (!(iQuartPlayByPlay > tagEtatAffichage.iQuartPlayByPlay || llContenuPlayByPlayQuart == null))
+						{
+							displayContenuPlayByPlayQuart(context, inflater, llContenuPlayByPlayQuart, match, quarter, iQuartPlayByPlay, tagEtatAffichage, tfGeneralReg, langue);
+							continue;
+						}
 
 						final View llPlayByPlayEntete = inflater.inflate(R.layout.calendrier_playbyplay_entete, null);
 						final TextView tvNomQuart = (TextView) llPlayByPlayEntete.findViewById(R.id.tvNomQuart);
 						final String nomQuart = getStringLangue(langue, quarter.nomQuartEn, quarter.nomQuartFr);
+						tvNomQuart.setText(nomQuart);
 						tvNomQuart.setTypeface(tfSectionTitle);
 						llContenuPlayByPlay.addView(llPlayByPlayEntete);
 						// Recording the quarter and resetting the play index to -1 makes
@@ -476,6 +482,9 @@ public class StatsMatchUtils
 						// The flag marks the last quarter in the list, which may still be in
 						// progress.
 						calendrierFragment.ajoutePlayByPlayQuart(quarter.quarter, (iQuartPlayByPlay==(playByPlay.getQuarters().size()-1)), llContenuPlayByPlayQuart, (ImageView) llPlayByPlayEntete.findViewById(R.id.ivCollapseQuart));
+						// The open quarter lists its plays at once; the closed ones fill in when opened.
+						if (iQuartPlayByPlay == playByPlay.getQuarters().size() - 1)
+							displayContenuPlayByPlayQuart(context, inflater, llContenuPlayByPlayQuart, match, quarter, iQuartPlayByPlay, tagEtatAffichage, tfGeneralReg, langue);
 					}
 
 					if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin StatistiquesCalendrierDisplayer.displayPlayByPlay");
