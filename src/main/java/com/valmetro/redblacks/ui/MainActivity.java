@@ -2232,6 +2232,16 @@ public class MainActivity extends FragmentActivity {
 
 		private void refreshDashBoardNouvelle() {
 			if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut refreshDashBoardNouvelle");
+
+			// The latest news item (the list is newest first), in the row that the game page's news
+			// list uses.
+			if ((mNouvelles != null) && mNouvelles.size() != 0) {
+				ViewGroup nouvelle = (ViewGroup) mDashBoardView.findViewById(R.id.dashboard_nouvelle);
+				nouvelle.removeAllViews();
+				nouvelle.addView(new PhotoDrawerListAdapter(mActivity, mNouvelles, false).getView(0, null, nouvelle));
+			}
+
+			if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin refreshDashBoardNouvelle");
 		}
 
 		private void refreshDashBoardTweets() {
@@ -2239,9 +2249,10 @@ public class MainActivity extends FragmentActivity {
 
 			if ((mTweets != null) && mTweets.size() != 0) {
 				LayoutInflater inflater = (LayoutInflater) mActivity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				// The dashboard keeps its first row (today's game) and shows the new tweets below it.
+				// The dashboard keeps its first two rows (today's game, the latest news) and shows the
+				// new tweets below them.
 				ViewGroup dashBoard = (ViewGroup) mDashBoardView;
-				dashBoard.removeViews(1, dashBoard.getChildCount() - 1);
+				dashBoard.removeViews(2, dashBoard.getChildCount() - 2);
 
 				for (int j = 0; j < mTweets.size(); j++) {
 					// At most the first 3 tweets are used.

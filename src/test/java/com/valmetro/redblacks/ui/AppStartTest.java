@@ -56,9 +56,11 @@ public class AppStartTest {
 		settle(() -> { layout.computeScroll(); return !layout.isDrawerVisible(dashboard); });
 
 		// the refresh started after the splash fetches today's news and the game's poll status,
-		// and shows the latest tweets below today's game, which opens that game's page
+		// and shows the latest news, then the latest tweets below today's game, which opens that
+		// game's page
 		settle(() -> AlouettesApplication.getOpenDatabase().getCountNouvelles() > 0 && "ongoing".equals(MainActivity.mOnGoingGameStatus));
-		TextView firstTweet = (TextView) ((ViewGroup) dashboard).getChildAt(1).findViewById(R.id.tvTweetText);
+		assertEquals("Montreal comes to town", ((TextView) ((ViewGroup) dashboard).getChildAt(1).findViewById(R.id.tvTitle)).getText().toString());
+		TextView firstTweet = (TextView) ((ViewGroup) dashboard).getChildAt(2).findViewById(R.id.tvTweetText);
 		assertEquals("Jour de match! Allez #Redblacks", firstTweet.getText().toString());
 		((ViewGroup) dashboard).getChildAt(0).performClick();
 		settle(() -> AppDriver.content(a) instanceof CalendrierPagerFragment);
