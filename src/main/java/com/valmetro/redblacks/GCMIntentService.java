@@ -279,9 +279,13 @@ public class GCMIntentService extends GCMBaseIntentService {
 			}
 		}
 		
+		// News, videos and photos each keep one notification of their own; a tap opens the app.
 		if (groupName.equals(GROUP_NAME_NEWS)) {
+			afficheNotification(context, NOTIFICATION_NOUVELLE, null, titreNotification, texteNotification, livreNotifications, -1, -1);
 		} else if (groupName.equals(GROUP_NAME_VIDEOS)) {
+			afficheNotification(context, NOTIFICATION_VIDEO, null, titreNotification, texteNotification, livreNotifications, -1, -1);
 		} else if (groupName.equals(GROUP_NAME_PHOTOS)) {
+			afficheNotification(context, NOTIFICATION_PHOTO, null, titreNotification, texteNotification, livreNotifications, -1, -1);
 		}
 		if (groupName.equals(GROUP_NAME_POINTAGE)) {
 			// Scores use the match id with no tag, so each new score for the same match replaces

@@ -72,6 +72,25 @@ public class PushTest {
 		assertTrue(((ListView) a.findViewById(R.id.drawer_list)).getAdapter() instanceof PollGameDrawerListAdapter);
 	}
 
+	/** News, video and photo pushes each show their own notification, in the app's language; a tap opens the app. */
+	@Test
+	public void newsVideoAndPhotoPushesAreShown() {
+		ShadowNotificationManager shown = shadowOf((NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE));
+		push("{\"aps\":{\"groupName\":\"news\",\"alert\":{\"loc-key\":\"NEWS_UPDATE\"}}}");
+		push("{\"aps\":{\"groupName\":\"videos\",\"alert\":{\"loc-key\":\"VIDEO_UPDATE\"}}}");
+		push("{\"aps\":{\"groupName\":\"photos\",\"alert\":{\"loc-key\":\"PHOTO_UPDATE\"}}}");
+		assertEquals("New article", shadowOf(shown.getNotification(0)).getContentTitle());
+		assertEquals("Touch to read the latest news.", shadowOf(shown.getNotification(0)).getContentText());
+		assertEquals("New video", shadowOf(shown.getNotification(1)).getContentTitle());
+		assertEquals("Touch to see the latest photos.", shadowOf(shown.getNotification(2)).getContentText());
+		assertEquals(MainActivity.class.getName(), shadowOf(shown.getNotification(0).contentIntent).getSavedIntent().getComponent().getClassName());
+
+		RuntimeEnvironment.setQualifiers("fr");
+		push("{\"aps\":{\"groupName\":\"photos\",\"alert\":{\"loc-key\":\"PHOTO_UPDATE\"}}}");
+		assertEquals("Nouvelle galerie photo", shadowOf(shown.getNotification(2)).getContentTitle());
+		assertEquals(3, shown.size());
+	}
+
 	/** Hands a push to the GCM receiver and runs the service it starts. */
 	static void push(String message) {
 		Intent push = new Intent("com.google.android.c2dm.intent.RECEIVE").putExtra("message", message);
