@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.preference.CheckBoxPreference;
 import android.preference.EditTextPreference;
 import android.preference.ListPreference;
 import android.preference.Preference;
@@ -44,6 +45,8 @@ public class PrefsActivity extends PreferenceActivity implements
 	Preference mPrefNotifJDM;
 	
 	Activity mActivity;
+	/** Set while a refused group change is written back, so that this write sends no request. */
+	boolean mRetablissement;
 
 	// -------------------------------------------------------------------------
 	@Override
@@ -120,6 +123,7 @@ public class PrefsActivity extends PreferenceActivity implements
 	@Override
 	public void onSharedPreferenceChanged(SharedPreferences sharedPreferences,
 			String key) {
+		if (mRetablissement) return;
 		// Master notification toggle: it refreshes the sub-options, and only the on state makes
 		// network calls.
 		if( key.equals( getString(R.string.pref_notifications_key) ) ) {
@@ -236,11 +240,15 @@ public class PrefsActivity extends PreferenceActivity implements
 			
 			@Override
 			protected void onPostExecute( final Boolean success ) {     			
-				// On failure the opposite value is written back. For example, if turning news on
-				// fails, news is stored as false. This commit goes through the registered
-				// listener, which then issues the opposite call for the same group.
+				// On failure the old value is written back and shown on the check box, if it is on
+				// screen. For example, if turning news on fails, news is stored as false again. The
+				// listener ignores this write, so no opposite call is sent for the same group.
 				if( ! success  ) {
+					mRetablissement = true;
 					sharedPreferences.edit().putBoolean( notifKey, ! notif ).commit();
+					CheckBoxPreference caseNotif = (CheckBoxPreference) findPreference( notifKey );
+					if( caseNotif != null ) caseNotif.setChecked( ! notif );
+					mRetablissement = false;
 				}
 			}
 		}.execute();

@@ -34,17 +34,31 @@ public class PrefsTest {
 	public void scoreNotificationsLeaveAndJoinTheScoresGroup() {
 		PrefsActivity prefs = openPrefs("prefs-scores");
 		String key = prefs.getString(R.string.pref_notif_pointage_key);
-		List<Boolean> stored = new ArrayList<Boolean>();
-		SharedPreferences.OnSharedPreferenceChangeListener watch = (p, k) -> {
-			if (k.equals(key)) stored.add(p.getBoolean(k, true));
-		};
-		prefs.getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(watch);
+		List<Boolean> stored = watch(prefs, key);
 		CheckBoxPreference scores = (CheckBoxPreference) prefs.findPreference(key);
 		scores.setChecked(false);
 		AppDriver.wait(1000);
 		scores.setChecked(true);
 		AppDriver.wait(1000);
 		assertEquals("[false, true]", stored.toString());
+	}
+
+	/** With the server unreachable, a change is set back once, on the check box too, and no further request is sent. */
+	@Test
+	public void refusedChangeIsSetBackOnce() {
+		PrefsActivity prefs = openPrefs("prefs-refused");
+		String key = prefs.getString(R.string.pref_notif_nouvelles_key);
+		List<Boolean> stored = watch(prefs, key);
+		CheckBoxPreference news = (CheckBoxPreference) prefs.findPreference(key);
+		StubServer.stop();
+		try {
+			news.setChecked(false);
+			AppDriver.wait(2000);
+		} finally {
+			StubServer.start();
+		}
+		assertEquals("[false, true]", stored.toString()); // each request sent would fail and flip it again
+		assertTrue(news.isChecked());
 	}
 
 	/** Notifications off: the group choices go away and the device leaves GCM. */
@@ -59,6 +73,19 @@ public class PrefsTest {
 		PushTest.runServices();
 		assertEquals("", GCMRegistrar.getRegistrationId(prefs));
 		assertFalse(GCMRegistrar.isRegisteredOnServer(prefs));
+	}
+
+	/** Held here: the preferences keep their listeners only weakly. */
+	private SharedPreferences.OnSharedPreferenceChangeListener watch;
+
+	/** The values stored under this key from now on. */
+	private List<Boolean> watch(PrefsActivity prefs, String key) {
+		List<Boolean> stored = new ArrayList<Boolean>();
+		watch = (p, k) -> {
+			if (k.equals(key)) stored.add(p.getBoolean(k, true));
+		};
+		prefs.getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(watch);
+		return stored;
 	}
 
 	private static PrefsActivity openPrefs(String deviceId) {
