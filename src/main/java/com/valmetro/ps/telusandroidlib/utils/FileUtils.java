@@ -88,7 +88,7 @@ public class FileUtils {
 				total += count;
 				// Progress is the whole-number percentage of bytes read so far, for example
 				// 512,000 of 2,048,000 bytes gives 25.
-				casePourcent = (Long)(100 * total / lenghtOfFile);
+				casePourcent = lenghtOfFile > 0 ? (Long)(100 * total / lenghtOfFile) : 0;
 				if (task != null) {
 					// Progress is reported after each read, before that chunk is written.
 					task.doProgressPourcent((int) casePourcent);
@@ -237,10 +237,11 @@ public class FileUtils {
 		Drawable drawable;
 		// Bounds are intrinsic size times scaledDensity, for example 100x50 at 1.5 gives 150x75.
 		float density = metrics.scaledDensity;
+		InputStream is = null;
 		try {
 			// A null file or an undecodable image throws here or below and ends in the catch,
 			// which returns null.
-			InputStream is = new FileInputStream(localFile);
+			is = new FileInputStream(localFile);
 			drawable = Drawable.createFromStream(is, "src");
 			int width = drawable.getIntrinsicWidth();
 			int height = drawable.getIntrinsicHeight();
@@ -251,6 +252,14 @@ public class FileUtils {
 			ex.printStackTrace();
 			if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin fetchDrawable returns null");
 			return null;
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (Exception exClose) {
+					Log.e(LOG_TAG, "Exception in fetchDrawable (is.close())");
+				}
+			}
 		}
 	}
 	
