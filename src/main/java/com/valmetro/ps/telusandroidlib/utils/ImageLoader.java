@@ -12,6 +12,7 @@ import com.valmetro.ps.telusandroidlib.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
@@ -68,6 +69,7 @@ public class ImageLoader {
     public ImageLoader(Context context, boolean cacheEnMemoire){
     	if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut ImageLoader " + cacheEnMemoire);
     	if (cacheEnMemoire) cache = new HashMap<String, Bitmap>();
+    	mCacheEnMemoire = cacheEnMemoire;
         photoLoaderThread.setPriority(Thread.NORM_PRIORITY - 1);
         mContext = context;
         if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin ImageLoader");
@@ -133,8 +135,12 @@ public class ImageLoader {
         // The tag records the latest URL for this view, so the loader can skip requests the view
         // no longer wants.
         imageView.setTag(url);
-        if (mCacheEnMemoire && cache != null && cache.containsKey(url)) {
-        	imageView.setImageBitmap(cache.get(url));
+        Bitmap enCache = null;
+        synchronized (ImageLoader.class) {
+        	if (mCacheEnMemoire && cache != null) enCache = cache.get(url);
+        }
+        if (enCache != null) {
+        	imageView.setImageBitmap(enCache);
         	if (LOCAL_LOGD) Log.d(LOG_TAG, "image r\ufffdcup\ufffdr\ufffde de la cache m\ufffdmoire");
         } else {
         	queuePhoto(url, dateDernMajImage, requiredSize, imageView, stubId);
@@ -187,26 +193,36 @@ public class ImageLoader {
         	options.inJustDecodeBounds = true;
         	// With inJustDecodeBounds the decode returns no bitmap but fills outWidth and
         	// outHeight.
-        	BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+        	FileInputStream fis = new FileInputStream(f);
+        	try {
+        		BitmapFactory.decodeStream(fis, null, options);
+        	} finally {
+        		fermerFlux(fis);
+        	}
         	//Trouve la valeur de l'échelle
         	int scale = 1;
         	int width_tmp = options.outWidth;
         	int height_tmp = options.outHeight;
-        	// Scale is one more than the number of halvings that keep both sides at or above
+        	// Scale doubles for each halving that keeps both sides at or above
         	// requiredSize, for example 1000x800 with 70 gives 500x400, 250x200, 125x100, then
-        	// stops with scale 4.
+        	// stops with scale 8.
         	while(true){
         		if(width_tmp / 2 < requiredSize || height_tmp / 2 < requiredSize)
         			break;
         		width_tmp /= 2;
         		height_tmp/=2;
-        		scale++;
+        		scale *= 2;
         	}
         	//Décodage interne image redimensionnee
         	BitmapFactory.Options optionsInt = new BitmapFactory.Options();
         	optionsInt.inSampleSize = scale;
         	if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin decodeFile");
-        	return BitmapFactory.decodeStream(new FileInputStream(f), null, optionsInt);
+        	FileInputStream fisInt = new FileInputStream(f);
+        	try {
+        		return BitmapFactory.decodeStream(fisInt, null, optionsInt);
+        	} finally {
+        		fermerFlux(fisInt);
+        	}
         } catch(FileNotFoundException ex) {
         	Log.e(LOG_TAG, "FileNotFoundException while decodig image file: " + f.getName());
         } catch(NullPointerException ex) {
@@ -217,6 +233,13 @@ public class ImageLoader {
         }
         if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin decodeFile return null");
         return bitmap;
+    }
+     
+    private static void fermerFlux(FileInputStream fis) {
+    	try {
+    		fis.close();
+    	} catch (IOException ex) {
+    	}
     }
      
     private class PhotoToLoad{
@@ -258,10 +281,10 @@ public class ImageLoader {
             try{
                 while(true){
                     //load the most recently queued image
-                    if(photosQueue.photosToLoad.size() == 0)
-                        synchronized(photosQueue.photosToLoad){
+                    synchronized(photosQueue.photosToLoad){
+                        if(photosQueue.photosToLoad.size() == 0)
                             photosQueue.photosToLoad.wait();
-                        }
+                    }
                     if(photosQueue.photosToLoad.size() != 0) {
                         PhotoToLoad photoToLoad;
                         synchronized(photosQueue.photosToLoad){
@@ -272,7 +295,7 @@ public class ImageLoader {
                             Bitmap bmp = getBitmap(mContext, photoToLoad.url, photoToLoad.dateDernMajImage, photoToLoad.requiredSize);
                             // Only non-null bitmaps are cached, so a failed load is retried on the
                             // next display.
-                            if(bmp != null && mCacheEnMemoire && cache != null) cache.put(photoToLoad.url, bmp);
+                            synchronized (ImageLoader.class) { if(bmp != null && mCacheEnMemoire && cache != null) cache.put(photoToLoad.url, bmp); }
                             BitmapDisplayer bd = new BitmapDisplayer(bmp, photoToLoad.imageView, photoToLoad.stubId);
                             // The view's context must be an Activity, because the result is posted
                             // with runOnUiThread.
