@@ -82,6 +82,18 @@ public class BeaconManager {
 		}
 	}
 
+	public void stopMonitoring(Region region) {
+		synchronized (monitoredRegions) {
+			monitoredRegions.remove(region);
+		}
+	}
+
+	public void disconnect() {
+		synchronized (connected) {
+			connected.remove(this);
+		}
+	}
+
 	/**
 	 * Plays the device: reports the beacons, on the main thread, to each connected manager whose
 	 * activity is still alive, once for every monitored region that matches some of them, with

@@ -2,7 +2,9 @@ package com.valmetro.redblacks;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
@@ -10,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.util.Log;
 
 import com.estimote.sdk.Beacon;
@@ -72,6 +75,34 @@ public class BeaconManager {
 			Log.d(TAG, "Device does not support BLE.");
 			return;
 		}
+		this.activity.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityDestroyed(Activity destroyed) {
+				if (destroyed != activity) {
+					return;
+				}
+				activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+				try {
+					ESTBeaconManager.stopMonitoring(ALL_ESTIMOTE_BEACONS);
+				}
+				catch (Exception e) {
+					Log.e("BEACON", "Cannot stop monitoring", e);
+				}
+				ESTBeaconManager.disconnect();
+			}
+			@Override
+			public void onActivityCreated(Activity a, Bundle b) {}
+			@Override
+			public void onActivityStarted(Activity a) {}
+			@Override
+			public void onActivityResumed(Activity a) {}
+			@Override
+			public void onActivityPaused(Activity a) {}
+			@Override
+			public void onActivityStopped(Activity a) {}
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+		});
 		this.ESTBeaconManager.connect(new com.estimote.sdk.BeaconManager.ServiceReadyCallback() {
 	      	@Override
 	      	public void onServiceReady() 
