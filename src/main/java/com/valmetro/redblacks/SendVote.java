@@ -127,6 +127,8 @@ public class SendVote extends AsyncTask<Void, Integer, Boolean> {
 		} catch (JSONException | UnsupportedEncodingException e) {
 		} catch (ClientProtocolException e) {
 		} catch (IOException e) {
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 
 		if (LOCAL_LOGD) {
