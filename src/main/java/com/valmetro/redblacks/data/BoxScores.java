@@ -345,13 +345,14 @@ public class BoxScores implements Serializable, Cloneable {
             for (i = 0; i < statsJoueur.statsElement.size(); i++) {
                 BoxScoresPlayerStats.MatchStatElement matchStatElement = statsJoueur.statsElement.get(i);
                 boolean statCodeFound = false;
-                // Only the int and double home values are copied into a matched row.
-                // statMaisonValeurString is final, so a matched row keeps the null it was built
-                // with.
+                // A matched row is replaced by one that keeps its visitor values and takes the
+                // home string, int and double values.
                 for (int j = 0; j < statsFaceAFace.size(); j++) {
                     if (statsFaceAFace.get(j).statCode.equals(matchStatElement.statCode)) {
-                        statsFaceAFace.get(j).statMaisonValeurInt = matchStatElement.statValeurInt;
-                        statsFaceAFace.get(j).statMaisonValeurDouble = matchStatElement.statValeurDouble;
+                        StatFaceAFace statVisiteur = statsFaceAFace.get(j);
+                        statsFaceAFace.set(j, new StatFaceAFace(statVisiteur.statCode, statVisiteur.statNomId
+                                , statVisiteur.statVisiteurValeurString, statVisiteur.statVisiteurValeurInt, statVisiteur.statVisiteurValeurDouble
+                                , matchStatElement.statValeurString, matchStatElement.statValeurInt, matchStatElement.statValeurDouble));
                         statCodeFound = true;
                         break;
                     }
@@ -394,8 +395,8 @@ public class BoxScores implements Serializable, Cloneable {
             }
         }
         // Replaces made and attempted with one "made-attempted" row at position 2. For example, 3
-        // made of 4 gives "3-4". add(2, ...) throws IndexOutOfBoundsException unless at least two
-        // rows remain after the removals.
+        // made of 4 gives "3-4". When fewer than two rows remain after the removals, the row goes
+        // at the end.
         if (groupeCode.equals(STATS_SECTION_FIELD_GOALS)) {
             StatFaceAFace statMade = faceAFaceJoueur.getStat("made");
             StatFaceAFace statAttempted = faceAFaceJoueur.getStat("attempted");
@@ -405,7 +406,7 @@ public class BoxScores implements Serializable, Cloneable {
                 String statMaisonValeurString = statMade.statMaisonValeurInt + "-" + statAttempted.statMaisonValeurInt;
                 faceAFaceJoueur.removeStat("made");
                 faceAFaceJoueur.removeStat("attempted");
-                faceAFaceJoueur.statsFaceAFace.add(2, new StatFaceAFace("fieldGoals"
+                faceAFaceJoueur.statsFaceAFace.add(Math.min(2, faceAFaceJoueur.statsFaceAFace.size()), new StatFaceAFace("fieldGoals"
                         , R.string.statistiques_joueur_stat_fieldGoals_made_attempted
                         , statVisiteurValeurString//statVisiteurValeurString
                         , 0//statVisiteurValeurInt

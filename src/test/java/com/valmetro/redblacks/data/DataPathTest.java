@@ -5,13 +5,22 @@ import static org.junit.Assert.*;
 import android.content.Context;
 
 import com.valmetro.redblacks.AlouettesApplication;
+import com.valmetro.redblacks.ui.AppDriver;
 import com.valmetro.redblacks.util.ContentUtils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import stubserver.StubServer;
 
@@ -20,6 +29,9 @@ import stubserver.StubServer;
 public class DataPathTest {
 	Context app;
 	ContentDataSource db;
+
+	@Rule
+	public TemporaryFolder copy = new TemporaryFolder();
 
 	@Before
 	public void setUp() {
@@ -46,6 +58,34 @@ public class DataPathTest {
 		assertEquals("Q3", stored.gamestate.quarterNameAbbrvEn);
 		assertEquals(14, stored.homeTeamScoreSummary.score);
 		assertNotNull(ContentUtils.getPlayByPlay(app, 1007));
+	}
+
+	/**
+	 * A kicker line with no singles or blocked kicks still gives the made-attempted row; two
+	 * rushers tied on yards, then a third with more, leave the third as the leader.
+	 */
+	@Test
+	public void boxScoreWithShortKickerLineAndTiedRushers() throws Exception {
+		Path data = AppDriver.serveCopyOfData(copy.getRoot());
+		try {
+			Path file = data.resolve("content/boxscores/1007.json");
+			JSONObject json = new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+			JSONObject home = json.getJSONObject("homePlayerStats");
+			home.getJSONArray("fieldGoals").getJSONObject(0).remove("singles");
+			home.getJSONArray("fieldGoals").getJSONObject(0).remove("blocked");
+			JSONArray rushing = home.getJSONArray("rushing"); // Fortin 52 yds 1 td, Lavoie 12 yds 0 td
+			JSONObject tied = new JSONObject(rushing.getJSONObject(1).toString()).put("lastName", "Dupont").put("playerId", 103).put("playerGlobalId", 103).put("tds", 2);
+			home.put("rushing", new JSONArray().put(rushing.getJSONObject(1)).put(tied).put(rushing.getJSONObject(0)));
+			Files.write(file, json.toString().getBytes(StandardCharsets.UTF_8));
+
+			assertTrue(ContentUtils.checkContentTraductions(app));
+			BoxScores game = ContentUtils.getBoxScores(app, 1007);
+			assertEquals("2-3", game.getGroupeFaceAFaceJoueur("fieldGoals").getStat("fieldGoals").statMaisonValeurString);
+			assertEquals("Fortin", game.getGroupeFaceAFaceJoueur("rushing").nomJoueurMaison);
+		} finally {
+			StubServer.stop();
+			StubServer.start();
+		}
 	}
 
 	/** A game the server has no box score for (404) gives none, and stores nothing. */

@@ -15,8 +15,13 @@ import com.valmetro.redblacks.R;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -38,6 +43,18 @@ public class AppDriver {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 		settle(() -> activity.mSplashDialog == null && activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
 		return activity;
+	}
+
+	/** Restarts the server on a copy of its data, made in this folder, which a test may change. */
+	public static Path serveCopyOfData(File folder) throws IOException {
+		Path data = folder.toPath(), original = new File(System.getProperty("basedir", "."), "stubs/server/data").toPath();
+		try (Stream<Path> files = Files.walk(original)) {
+			for (Path f : (Iterable<Path>) files.skip(1)::iterator)
+				Files.copy(f, data.resolve(original.relativize(f).toString()));
+		}
+		StubServer.stop();
+		StubServer.start(data.toFile());
+		return data;
 	}
 
 	/** Runs the main looper, its clock following real time, until the condition holds (at most 30 s). */

@@ -25,12 +25,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.stream.Stream;
 
 import stubserver.StubServer;
 
@@ -96,13 +94,7 @@ public class GameCentreTest {
 	@Test
 	public void liveGameShowsItsOpenQuarterAndEachNewPlayOnce() throws Exception {
 		// the server runs on a copy of its data, to which a play is added
-		Path data = copy.getRoot().toPath(), original = new File(System.getProperty("basedir", "."), "stubs/server/data").toPath();
-		try (Stream<Path> files = Files.walk(original)) {
-			for (Path f : (Iterable<Path>) files.skip(1)::iterator)
-				Files.copy(f, data.resolve(original.relativize(f).toString()));
-		}
-		StubServer.stop();
-		StubServer.start(data.toFile());
+		Path data = serveCopyOfData(copy.getRoot());
 		try {
 			a.onHeaderHomeClick(null);
 			settle(() -> page(a, 1007) != null && playByPlay(page(a, 1007)).contains("8:00 - Fortin run 6 yds"));
