@@ -84,7 +84,7 @@ public class BoxScoresPlayerStats implements Serializable, Cloneable {
 
 			posMeneur = -1;
 			// A single player leads without any comparison.
-			if (statsJoueurs.size() == 1) {
+			if (statsJoueurs != null && statsJoueurs.size() == 1) {
 				posMeneur = 0;
 				if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin setMeneur");
 				return;
@@ -138,23 +138,28 @@ public class BoxScoresPlayerStats implements Serializable, Cloneable {
 				double valMeneur = Double.NEGATIVE_INFINITY;
 
 				for (int j=0; j<posJoueurs.size(); ) {
-					// j indexes posJoueurs, not statsJoueurs. The first candidate examined becomes
-					// the provisional leader.
-					if (tmpPosMeneur == -1) tmpPosMeneur = j;
+					// j indexes posJoueurs, not statsJoueurs. The first candidate having this stat
+					// becomes the provisional leader.
 					double valJoueur = statsJoueurs.get(posJoueurs.get(j)).getValStat(criteres[i]); 
 
 					// A missing stat (NaN) neither wins nor eliminates, so the player stays a
 					// candidate.
 					if (! Double.isNaN(valJoueur)) {
+						if (tmpPosMeneur == -1) tmpPosMeneur = j;
 						// Multiplying by the order flips lower-is-better criteria: completions of
 						// 20 and 22 give -20 and -22, so 20 leads.
 						if (ordres[i] * valJoueur > valMeneur) {
 							valMeneur = ordres[i] * valJoueur;
 
 							if (tmpPosMeneur != j) {
-								// L'ancien meneur est retiré : le joueur courant passe à l'indice j-1
-								posJoueurs.remove(tmpPosMeneur);
-								tmpPosMeneur = j - 1;
+								// Les anciens meneurs sont retirés : le joueur courant recule d'autant
+								for (int k = j - 1; k >= 0; k--) {
+									if (! Double.isNaN(statsJoueurs.get(posJoueurs.get(k)).getValStat(criteres[i]))) {
+										posJoueurs.remove(k);
+										j--;
+									}
+								}
+								tmpPosMeneur = j;
 							} else {
 								j++;
 							}
