@@ -745,10 +745,10 @@ public class BoxScoresResponse extends SourceResponse {
 							statElement.statValeurDouble = Double.NaN;
 							try {
 								double statDouble = jsonObjStatJoueur.getDouble(statCode);
-								// A value with a positive fractional part, such as 12.5, is kept
+								// A value with a fractional part, such as 12.5 or -2.5, is kept
 								// as a double. A whole value such as 12.0 is stored as the int 12,
 								// and statValeurDouble then stays NaN.
-								if ((statDouble % 1) > 0)
+								if ((statDouble % 1) != 0)
 									statElement.statValeurDouble = statDouble;
 								else
 									statElement.statValeurInt = (int) statDouble;
