@@ -190,7 +190,7 @@ public class ClassementResponse extends SourceResponse {
 							classTypeSeq = objJsonStreak.getString(JSON_KIND);
 							classNbrSeq = objJsonStreak.optInt(JSON_GAMES);
 							
-							classGamesBack = objJsonTeamStanding.optInt(JSON_GAMES_BACK);
+							classGamesBack = (float) objJsonTeamStanding.optDouble(JSON_GAMES_BACK, 0);
 							
 							long resultDateDivisionStandingInsert = contentDS.insertClassement(saison, semaine, classDivisionId, classDivisionNomEn, classDivisionNomFr, classEquipeId, classEquipeNom, classEquipeAlias, classEquipeVilleEn, classEquipeVilleFr, classGains, classPertes, classEgalites, classPoints, classPosition, classPourcGain, classPointsPour, classPointsContre, classTypeSeq, classNbrSeq, classGamesBack);
 							// A negative row id means the insert failed. Throwing lands in the
