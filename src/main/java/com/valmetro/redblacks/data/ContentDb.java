@@ -1451,12 +1451,10 @@ public class ContentDb extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         if (LOCAL_LOGD) Log.d(DEBUG_TAG, "D\ufffdbut onUpgrade [" + oldVersion + "]->[" + newVersion + "]");
-        // Each branch matches one exact pair of oldVersion and newVersion, and the chain is
-        // else-if, so at most one of these three steps runs per call. The constructor always
-        // passes DB_VERSION, which is 5, so newVersion here is 5. None of these three conditions
-        // holds for any upgrade this helper performs. They would take effect only for a helper
-        // built with version 2, 3 or 4 as its target.
-        if (oldVersion==1 && newVersion==2) {
+        // Each step runs when the upgrade passes its version, so an upgrade from version 1
+        // runs all of them in order. The constructor always passes DB_VERSION, which is 5, so
+        // newVersion here is 5.
+        if (oldVersion==1 && newVersion>=2) {
             // Creates the five tables that version 2 introduced. They are the same five statements
             // that end onCreate, and the two lists must stay in step. A plain CREATE TABLE fails
             // if the table already exists, so this may only run against a database that lacks
@@ -1466,12 +1464,14 @@ public class ContentDb extends SQLiteOpenHelper {
             db.execSQL(CREATE_TABLE_CHOICE);
             db.execSQL(CREATE_TABLE_LEADERBOARD);
             db.execSQL(CREATE_TABLE_PROFIL);       	
-        }else if (oldVersion==2 && newVersion == 3) {
+        }
+        if (oldVersion<=2 && newVersion>=3) {
                 // Empties tab_box_score but keeps the table and its schema. DELETE does not reset
                 // the AUTOINCREMENT counter kept in sqlite_sequence, so new rows continue
                 // numbering from the highest _id the table ever had.
                 db.execSQL("delete from " + TABLE_BOX_SCORE);
-        }else if (oldVersion<=3 && newVersion == 4) {
+        }
+        if (oldVersion<=3 && newVersion>=4) {
             // Drops tab_source with all its rows and rebuilds it from the current definition, so
             // every source entry and its source_dern_modif value is lost. The drop has no IF
             // EXISTS and throws if the table is absent; onCreate always creates it.
@@ -1479,10 +1479,9 @@ public class ContentDb extends SQLiteOpenHelper {
             db.execSQL(CREATE_TABLE_SOURCE);
         }
 
-        // This test sits outside the else-if chain above, so it is checked whether or not one of
-        // those branches ran. It matches only a target of exactly 5. A database at version 1 to 4,
-        // opened by a helper whose DB_VERSION is higher than 5, will not receive the version 5
-        // column through this test.
+        // This test is checked whether or not one of the steps above ran. It matches only a
+        // target of exactly 5. A database at version 1 to 4, opened by a helper whose DB_VERSION
+        // is higher than 5, will not receive the version 5 column through this test.
         if (oldVersion<=4 && newVersion==5) {
            updateToVersion5(db);
         }
