@@ -276,7 +276,7 @@ public class Match implements Serializable, Cloneable {
 
 
 		Calendar c = Calendar.getInstance();
-		c.setTime(d);
+		if (d != null) c.setTime(d);
 		
 		if (LOCAL_LOGD) Log.d(LOG_TAG,"Fin getCalendar");
 		return c;

@@ -151,7 +151,7 @@ public class SondageJDM implements Serializable, Cloneable {
  		}
 
  		Calendar c = Calendar.getInstance();
- 		c.setTime(dateMatch);
+ 		if (dateMatch != null) c.setTime(dateMatch);
  		if (LOCAL_LOGD) Log.d(DEBUG_TAG, "Fin getCalendar");
  		return c;
 	}
