@@ -60,7 +60,7 @@ public class Nouvelle implements Serializable, Cloneable, ImageTitleListItem {
 		this.id = id;
 		this.guid = guid;
 		this.langue = langue;
-		this.type = date; // type is filled with the date
+		this.type = type;
 		this.date = date;
 		this.titre = titre;
 		this.desc = desc;
@@ -120,7 +120,7 @@ public class Nouvelle implements Serializable, Cloneable, ImageTitleListItem {
 		}
 		
 		
-		String displayDate = DateFormat.format("yyyy-MM-dd",d).toString();
+		String displayDate = (d == null) ? "" : DateFormat.format("yyyy-MM-dd",d).toString();
 		
 		if (LOCAL_LOGD) Log.d(DEBUG_TAG,"Fin getDisplayDate returns "+displayDate);
 		return displayDate; 
