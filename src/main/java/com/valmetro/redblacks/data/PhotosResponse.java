@@ -160,6 +160,7 @@ public class PhotosResponse extends SourceResponse
                     if (jsonPhoto.has(JSON_CREDIT))
             			{
                     	JSONObject objJsonCredit = jsonPhoto.optJSONObject(JSON_CREDIT);
+                    	if (objJsonCredit != null)
                     	photoCredit = objJsonCredit.optString(JSON_PHOTOGRAPHER);                    
     	        	}
 
