@@ -119,12 +119,15 @@ public class SourceResponse {
 						String ligne;
 			 
 						// Lit chaque ligne du contenu et l'écrit dans un StringBuilder
-						while ((ligne = in.readLine()) != null) {
-							// readLine drops line terminators and each is replaced by "\n", so
-							// non-empty content always ends with a newline.
-							contenu.append(ligne + "\n");
+						try {
+							while ((ligne = in.readLine()) != null) {
+								// readLine drops line terminators and each is replaced by "\n", so
+								// non-empty content always ends with a newline.
+								contenu.append(ligne + "\n");
+							}
+						} finally {
+							in.close();
 						}
-						in.close();						
 						
 						content = contenu.toString();
 					}
