@@ -205,8 +205,9 @@ public class StatsJoueursResponse extends SourceResponse {
 		// mContentDS is set here. getStatsGroupe reads this field rather than its contentDS
 		// argument, so the refreshStatsJoueur* helpers must only run after this assignment.
 		mContentDS = AlouettesApplication.getOpenDatabase();
-		// These truncates run before beginTransaction, so they sit outside the transaction that
-		// endTransaction rolls back. A failed import does not bring the previous rows back.
+		// These truncates run after beginTransaction, so they sit inside the transaction that
+		// endTransaction rolls back. A failed import brings the previous rows back.
+		mContentDS.getSQLiteDatabase().beginTransaction();
 		mContentDS.truncateStatsJoueur();
 		mContentDS.truncateStatsJoueurEnsemble();
 		mContentDS.truncateStatsJoueurPasses();
@@ -217,7 +218,6 @@ public class StatsJoueursResponse extends SourceResponse {
 		mContentDS.truncateStatsJoueurKickoffReturning();
 		mContentDS.truncateStatsJoueurPunting();
 		mContentDS.truncateStatsJoueurKicking();
-		mContentDS.getSQLiteDatabase().beginTransaction();
 		boolean tmpReturnValue = false;
 		try {
 
@@ -463,9 +463,9 @@ public class StatsJoueursResponse extends SourceResponse {
 				double statDouble = objJsonStats.getDouble(statCode);
 				// Whole numbers go to statValeurInt and fractional ones to statValeurDouble. For
 				// example, 12.5 is kept as 12.5 and 12.0 becomes int 12. Java's % keeps the sign,
-				// so -2.5 % 1 is -0.5 and -2.5 is stored as int -2. The cast clamps values beyond
-				// int range, so 3e9 becomes 2147483647.
-				if (statDouble % 1. > 0.) {
+				// so -2.5 % 1 is -0.5, which is nonzero, and -2.5 is kept as -2.5. The cast clamps
+				// values beyond int range, so 3e9 becomes 2147483647.
+				if (statDouble % 1. != 0.) {
 					statElement.statValeurDouble = statDouble;
 				} else {
 					statElement.statValeurInt = (int) statDouble;

@@ -109,13 +109,13 @@ public class TraductionsResponse extends com.valmetro.redblacks.data.SourceRespo
 		
 			// Efface les traductions existantes
 			ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
-			// This runs before beginTransaction below, so rolling back the inserts does not bring
-			// back the old rows.
+			// This runs after beginTransaction, so rolling back the inserts brings back the old
+			// rows.
+			contentDS.getSQLiteDatabase().beginTransaction();
 			contentDS.truncateTraduction();
 			
 			// Transfère les traductions à SQLite
 			boolean jsonOk = false;
-			contentDS.getSQLiteDatabase().beginTransaction();
 			try {
 				
 				// Expected shape: [{"position":{"key":{"en":"...","fr":"..."}}}]. There can be

@@ -100,6 +100,10 @@ public class VideosResponse extends SourceResponse {
         /** Vidéos **/
         ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
 
+        // Inserts, these deletions and the source update share one transaction. endTransaction
+        // commits only if setTransactionSuccessful was called; otherwise the old rows come back.
+        contentDS.getSQLiteDatabase().beginTransaction();
+
         // On supprime les anciennes donn\ufffdes
         contentDS.truncateVideoMedia();
         contentDS.truncateVideoCategorie();
@@ -108,9 +112,6 @@ public class VideosResponse extends SourceResponse {
         /** Synchronisation des vidéos **/
         // Transaction
         jsonOk = false;
-        // Inserts and the source update share one transaction. endTransaction commits only if
-        // setTransactionSuccessful was called; otherwise every row inserted here is rolled back.
-        contentDS.getSQLiteDatabase().beginTransaction();
         try {
             // Remplissage des videos
             for (int i = 0; i < getJsonArray().length(); i++) {
