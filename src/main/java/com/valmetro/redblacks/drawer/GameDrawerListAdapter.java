@@ -241,10 +241,14 @@ public class GameDrawerListAdapter extends ArrayAdapter<Match>
 				});
 			} else {
 				mViewHolder.ivTicketsInfo.setImageDrawable(null);
+				mViewHolder.ivTicketsInfo.setOnClickListener(null);
+				mViewHolder.ivTicketsInfo.setClickable(false);
 			}
 
 		} else {
 			mViewHolder.ivTicketsInfo.setImageDrawable(null);
+			mViewHolder.ivTicketsInfo.setOnClickListener(null);
+			mViewHolder.ivTicketsInfo.setClickable(false);
 		}
 		
 		// When selection is not managed, the row background is left as the layout or recycled view
@@ -274,6 +278,18 @@ public class GameDrawerListAdapter extends ArrayAdapter<Match>
 	{
 		mGames=parentNavObjects;
 		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount()
+	{
+		return mGames.size();
+	}
+
+	@Override
+	public Match getItem(int position)
+	{
+		return mGames.get(position);
 	}
 	
 	static public class ViewHolder
