@@ -67,7 +67,7 @@ public class PollGameDrawerListAdapter extends ArrayAdapter<SondageJDM> {
 	 * @param manageSelection
 	 */
 	public PollGameDrawerListAdapter(Context context, SondagesJDM games, boolean manageSelection) {
-		// The superclass keeps this list and uses it for getCount(), while getView reads mGames,
+		// The superclass keeps this list, while getCount, getItem and getView read mGames,
 		// which starts as the same list.
 		super(context, R.layout.poll_game_list_row, games);
 		if (LOCAL_LOGD) {
@@ -98,6 +98,16 @@ public class PollGameDrawerListAdapter extends ArrayAdapter<SondageJDM> {
 	@Override
 	public int getViewTypeCount() {
 		return ITEM_VIEW_TYPE_COUNT;
+	}
+
+	@Override
+	public int getCount() {
+		return mGames.size();
+	}
+
+	@Override
+	public SondageJDM getItem(int position) {
+		return mGames.get(position);
 	}
 
 	/**
@@ -224,6 +234,8 @@ public class PollGameDrawerListAdapter extends ArrayAdapter<SondageJDM> {
     			// without a player.
     			AlouettesApplication.mImageLoader.displayImage("", holder.ivPhoto, mDefaultOptions);
             	holder.tvLastName.setText("???");
+            	holder.tvFirstName.setText("");
+            	holder.tvPlayerNbAndPos.setText("");
             }
         }
         else {
