@@ -56,8 +56,8 @@ public class QuestDrawerListAdapter extends ArrayAdapter<Question> {
 	 * @param manageSelection
 	 */
 	public QuestDrawerListAdapter(Context context, Questions questions, boolean manageSelection) {
-		// The superclass keeps this list for getCount(); getView reads mQuestions, which starts as
-		// the same list.
+		// The superclass is given this list; getCount() and getView read mQuestions, which starts
+		// as the same list.
 		super(context, R.layout.question_list_row, questions);
 		if (LOCAL_LOGD) {
 			Log.d(LOG_TAG, "D\ufffdbut QuestionDrawerListAdapter");
@@ -81,6 +81,16 @@ public class QuestDrawerListAdapter extends ArrayAdapter<Question> {
 	@Override
 	public int getViewTypeCount() {
 		return ITEM_VIEW_TYPE_COUNT;
+	}
+
+	@Override
+	public int getCount() {
+		return mQuestions.size();
+	}
+
+	@Override
+	public Question getItem(int position) {
+		return mQuestions.get(position);
 	}
 
 	/**
