@@ -55,8 +55,8 @@ public class RosterDrawerListAdapter extends ArrayAdapter<Joueur> {
 	 * @param manageSelection
 	 */
 	public RosterDrawerListAdapter(Context context, Joueurs roster, boolean manageSelection) {
-		// The superclass keeps this list for getCount(); getView reads mRoster, which starts as
-		// the same list.
+		// The superclass keeps this list; getCount(), getItem() and getView read mRoster, which
+		// starts as the same list.
 		super(context, R.layout.roster_list_row, roster);
 		if (LOCAL_LOGD) {
 			Log.d(LOG_TAG, "D\ufffdbut RosterDrawerListAdapter");
@@ -85,6 +85,16 @@ public class RosterDrawerListAdapter extends ArrayAdapter<Joueur> {
 	@Override
 	public int getViewTypeCount() {
 		return ITEM_VIEW_TYPE_COUNT;
+	}
+
+	@Override
+	public int getCount() {
+		return mRoster.size();
+	}
+
+	@Override
+	public Joueur getItem(int position) {
+		return mRoster.get(position);
 	}
 
 	/**
