@@ -1,5 +1,6 @@
 package com.valmetro.redblacks.media;
 
+import android.net.Uri;
 import android.view.View;
 
 import com.valmetro.redblacks.ui.MainActivity;
@@ -42,7 +43,7 @@ public abstract class Media
 		String resizedUrl;
 
 		resizedUrl = "http://imageresizer.example/dynamicImageResizer?noCie=COMPANY_ID&imageUrl=";
-		resizedUrl += imageUrl.concat("&width=").concat(String.valueOf(width));
+		resizedUrl += Uri.encode(imageUrl).concat("&width=").concat(String.valueOf(width));
 
 		return resizedUrl;
 	}
