@@ -113,7 +113,7 @@ public class MediaGaleriePhotos extends Media {
 	 * id is a zero-based index into the content list, as given by grid or pager positions.
 	 */
 	public String getPhotoUrl(int id) { return contentArray.get(id).getUrl(); }
-	public int getGalerieSize() { return contentArray.size(); }
+	public int getGalerieSize() { return contentArray == null ? 0 : contentArray.size(); }
 	
 	public View getView(MainActivity context, View convertView) {
 		
@@ -129,7 +129,8 @@ public class MediaGaleriePhotos extends Media {
 			.bitmapConfig(Bitmap.Config.RGB_565)
 			.build();
 		
-        AlouettesApplication.mImageLoader.displayImage(getResizedUrl(contentArray.get(0).getUrl(), 640), (ImageView)convertView.findViewById(R.id.imageViewPhotos), options);
+        if (contentArray != null)
+            AlouettesApplication.mImageLoader.displayImage(getResizedUrl(contentArray.get(0).getUrl(), 640), (ImageView)convertView.findViewById(R.id.imageViewPhotos), options);
         TextView titleTextView = (TextView)convertView.findViewById(R.id.titleTextView);
 		titleTextView.setText(getTitle());
 		titleTextView.setTypeface(context.tfGeneralXBold, Typeface.BOLD);
