@@ -33,6 +33,9 @@ public class MediaGaleriePhotosFragment extends MediaFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.media_galerie_photos, container, false);
+		if (mediaGaleriePhotos == null) {
+			return rootView;
+		}
 		MainActivity context = (MainActivity) getActivity();
 		
 		TextView tvHeaderTitle = (TextView) rootView.findViewById(R.id.tvHeaderTitle);

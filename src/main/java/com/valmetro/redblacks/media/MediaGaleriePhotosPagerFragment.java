@@ -37,6 +37,9 @@ public class MediaGaleriePhotosPagerFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.fragment_photopager, container, false);
+		if (mediaGaleriePhotos == null) {
+			return rootView;
+		}
 
 		TextView tvTitreGalerie = (TextView) rootView.findViewById(R.id.tvTitreGalerie);
 		tvTitreGalerie.setText(mediaGaleriePhotos.getTitle());

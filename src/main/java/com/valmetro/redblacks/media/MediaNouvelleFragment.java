@@ -41,6 +41,9 @@ public class MediaNouvelleFragment extends MediaFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 		View rootView = inflater.inflate(R.layout.media_nouvelle, container, false);
+		if (mediaNouvelle == null) {
+			return rootView;
+		}
 		MainActivity context = (MainActivity) getActivity();
 
 		TextView tvHeaderTitle = (TextView) rootView.findViewById(R.id.tvHeaderTitle);

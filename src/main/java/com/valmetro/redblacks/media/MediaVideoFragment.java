@@ -36,6 +36,9 @@ public class MediaVideoFragment extends MediaFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View rootView = inflater.inflate(R.layout.media_video, container, false);
+		if (mediaVideo == null) {
+			return rootView;
+		}
 		// final so the click listener below can use it to build the intent.
 		final MainActivity context = (MainActivity) getActivity();
 
