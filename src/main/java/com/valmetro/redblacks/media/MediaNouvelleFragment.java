@@ -64,7 +64,7 @@ public class MediaNouvelleFragment extends MediaFragment {
 	    }
 	    String cssContents = FileUtils.getAssetContent(getActivity(), "css/alouettes.css");
 
-	    // The stylesheet from the assets is inlined because loadData has no base URL to resolve a
+	    // The stylesheet from the assets is inlined because the page is loaded with no base URL to resolve a
 	    // link against.
 	    String contenuPageStatique = "<html><style>" + cssContents + "</style></head><body><div class='als_news_date'>"+dateFormat.format(mediaNouvelle.getDate())+"</div>" + mediaNouvelle.getContent()+"</body></html>";
         WebView wvNewsContent = (WebView)rootView.findViewById(R.id.wvNewsContent);
@@ -76,7 +76,7 @@ public class MediaNouvelleFragment extends MediaFragment {
 		
 		// setDisplayZoomControls only exists from API 11, so it stays inside this branch.
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-			wvNewsContent.loadData(contenuPageStatique, "text/html; charset=utf-8", "utf-8");
+			wvNewsContent.loadDataWithBaseURL(null, contenuPageStatique, "text/html", "utf-8", null);
 			webSettings.setDisplayZoomControls(false);
 		} else {
 			// Encode the HTML fragment on API levels prior to 11

@@ -86,7 +86,7 @@ public class MediaTest {
 		openMediaCenter();
 		list().performItemClick(null, rowOf(Media.MEDIA_TYPE_NOUVELLE), 0);
 		settle(() -> content(a) instanceof MediaNouvelleFragment && content(a).getView() != null);
-		assertTrue(shadowOf((android.webkit.WebView) content(a).getView().findViewById(R.id.wvNewsContent)).getLastLoadData().data.contains("The club hosts Montreal today."));
+		assertTrue(shadowOf((android.webkit.WebView) content(a).getView().findViewById(R.id.wvNewsContent)).getLastLoadDataWithBaseURL().data.contains("The club hosts Montreal today."));
 		content(a).getView().findViewById(R.id.ivBackButton).performClick();
 		settle(() -> content(a) instanceof MediaCenterFragment && content(a).getView() != null);
 
