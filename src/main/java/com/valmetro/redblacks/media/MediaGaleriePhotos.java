@@ -45,9 +45,7 @@ public class MediaGaleriePhotos extends Media {
 		    	SimpleDateFormat dateFormat  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.CANADA_FRENCH);
 		    	date = dateFormat.parse(jObjGaleriePhoto.getString("date"));
 		    } catch (ParseException e) {
-		    	// An unparseable date is only logged, so the field keeps whatever value the
-		    	// superclass gave it. A missing "date" key still throws.
-		    	e.printStackTrace();
+		    	throw new ServerException(e.getMessage());
 		    }
 			
 		    // Every field but "date" is optional and stays unset when absent.

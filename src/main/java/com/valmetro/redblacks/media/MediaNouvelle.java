@@ -38,7 +38,7 @@ public class MediaNouvelle extends Media {
 		    	SimpleDateFormat dateFormat  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.CANADA_FRENCH);
 		    	date = dateFormat.parse(jObjNouvelle.getString("date"));
 		    } catch (ParseException e) {
-		    	e.printStackTrace();
+		    	throw new ServerException(e.getMessage());
 		    }
 
 		    title = jObjNouvelle.getString("title");

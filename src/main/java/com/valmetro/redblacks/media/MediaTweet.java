@@ -33,7 +33,7 @@ public class MediaTweet extends Media {
 		    	SimpleDateFormat dateFormat  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.CANADA_FRENCH);
 		    	date = dateFormat.parse(jObjTweet.getString("date"));
 		    } catch (ParseException e) {
-		    	e.printStackTrace();
+		    	throw new ServerException(e.getMessage());
 		    }
 			
 		    id = jObjTweet.getString("id");

@@ -32,7 +32,7 @@ public class MediaVideo extends Media {
 		    	SimpleDateFormat dateFormat  = new SimpleDateFormat("yyyy-MM-dd'T'HH:mmZ", Locale.CANADA_FRENCH);
 		    	date = dateFormat.parse(jObjVideo.getString("date"));
 		    } catch (ParseException e) {
-		    	e.printStackTrace();
+		    	throw new ServerException(e.getMessage());
 		    }
 
 		    title = jObjVideo.getString("title");
