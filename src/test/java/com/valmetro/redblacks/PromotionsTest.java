@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 /** J11: the promotions list, a promotion's detail, its SMS and its activation code. */
@@ -45,7 +46,8 @@ public class PromotionsTest {
 		ListView rows = (ListView) a.findViewById(R.id.promotionsListView);
 		rows.getAdapter().getView(0, null, rows).findViewById(R.id.detailsButton).performClick();
 		ShadowActivity.IntentForResult opened = shadowOf(a).getNextStartedActivityForResult();
-		PromotionDetailActivity detail = Robolectric.buildActivity(PromotionDetailActivity.class, opened.intent).setup().get();
+		ActivityController<PromotionDetailActivity> shown = Robolectric.buildActivity(PromotionDetailActivity.class, opened.intent).setup();
+		PromotionDetailActivity detail = shown.get();
 
 		buttons(detail, "15% off jerseys").getChildAt(0).performClick();
 		Intent sms = shadowOf(detail).getNextStartedActivity();
@@ -61,12 +63,14 @@ public class PromotionsTest {
 		assertEquals("", code.getText().toString());
 		assertFalse(detail.isFinishing());
 
-		code.setText("4321");
-		detail.findViewById(R.id.validerCodeButton).performClick();
-		assertTrue(detail.isFinishing());
-		assertEquals(PromotionDetailActivity.RESULT_USED_CODE, shadowOf(detail).getResultCode());
+		// the device is turned while the code is asked for
+		PromotionDetailActivity turned = shown.recreate().get();
+		((EditText) turned.findViewById(R.id.codeEditText)).setText("4321");
+		turned.findViewById(R.id.validerCodeButton).performClick();
+		assertTrue(turned.isFinishing());
+		assertEquals(PromotionDetailActivity.RESULT_USED_CODE, shadowOf(turned).getResultCode());
 
-		shadowOf(a).receiveResult(opened.intent, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		shadowOf(a).receiveResult(opened.intent, shadowOf(turned).getResultCode(), shadowOf(turned).getResultIntent());
 		shownList(a, list);
 		assertEquals("[15% off jerseys]", titles(a));
 	}

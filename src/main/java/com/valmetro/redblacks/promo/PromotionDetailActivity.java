@@ -29,6 +29,7 @@ public class PromotionDetailActivity extends FragmentActivity
 	public static final String ARG_PROMO = "promo";
 	public static final String ARG_PROMO_ARRAY = "promo_array";
 	public static final int RESULT_USED_CODE = RESULT_FIRST_USER;
+	private static final String STATE_ACTIVATION_PROMO = "activation_promo";
 
 	private ServerProxy server;
 	private ViewPager pager;
@@ -39,6 +40,9 @@ public class PromotionDetailActivity extends FragmentActivity
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_promotion_detail);
+		if (savedInstanceState != null) {
+			activationPromotion = (Promotion) savedInstanceState.getSerializable(STATE_ACTIVATION_PROMO);
+		}
 
 		server = new ServerProxy(WebServiceClientFactory.getPreprodWebServiceClient(), new APIPathFactory(AlouettesPrefs.getLanguage(this)));
 
@@ -77,6 +81,12 @@ public class PromotionDetailActivity extends FragmentActivity
 				.add(R.id.promotionDetailContainer, ActivatePromotionFragment.newInstance(promotion))
 				.addToBackStack(null)
 				.commit();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable(STATE_ACTIVATION_PROMO, activationPromotion);
 	}
 
 	@Override
