@@ -174,7 +174,7 @@ public class BeaconManager {
 		try {
 			beaconInformation = this.repository.getBeaconInformation(beaconID);
 		} catch (ServerException e) {
-			Log.d(TAG, e.getMessage());
+			Log.d(TAG, String.valueOf(e.getMessage()));
 		}
 		return beaconInformation;
 	}

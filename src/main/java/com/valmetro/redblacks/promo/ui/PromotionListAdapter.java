@@ -18,6 +18,7 @@ import com.valmetro.redblacks.promo.PromotionDetailActivity;
 import com.valmetro.redblacks.promo.model.Promotion;
 import com.valmetro.redblacks.ui.MainActivity;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -109,6 +110,8 @@ public class PromotionListAdapter extends BaseAdapter{
 		String promoText = titre + " " + description;
 		title.setText(promoText);
 
+		icon.setTag(promotion.getIconURL());
+
 		if(promotion.getIconBitmap() != null){
 			icon.setImageBitmap(promotion.getIconBitmap());
 		}else{
@@ -127,6 +130,7 @@ public class PromotionListAdapter extends BaseAdapter{
 
 	private class DownloadImageTask extends AsyncTask<String, Void, Bitmap> {
 		ImageView bmImage;
+		String url;
 
 		public DownloadImageTask(ImageView bmImage) {
 			this.bmImage = bmImage;
@@ -134,21 +138,32 @@ public class PromotionListAdapter extends BaseAdapter{
 
 		protected Bitmap doInBackground(String... urls) {
 			String urldisplay = urls[0];
+			url = urldisplay;
 			Bitmap mIcon11 = null;
+			InputStream in = null;
 			try {
-				InputStream in = new URL(urldisplay).openStream();
+				in = new URL(urldisplay).openStream();
 				mIcon11 = BitmapFactory.decodeStream(in);
 			} catch (Exception e) {
 				System.out.println("Exception in DownloadImageTask");
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException ignored) {
+					}
+				}
 			}
 			return mIcon11;
 		}
 
 		protected void onPostExecute(Bitmap result) {
 			System.out.println("Bitmap downloaded");
-			bmImage.setImageBitmap(result);
+			if (url != null && url.equals(bmImage.getTag())) {
+				bmImage.setImageBitmap(result);
+			}
 		}
 	}
 
