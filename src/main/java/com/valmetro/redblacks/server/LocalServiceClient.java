@@ -36,9 +36,10 @@ public class LocalServiceClient extends BaseWebServiceClient {
 
     private String readFile(String filePath){
         AssetManager assetManager = context.getAssets();
+        InputStream is = null;
 
         try {
-            InputStream is = assetManager.open(filePath);
+            is = assetManager.open(filePath);
 
             InputStreamReader isReader = new InputStreamReader(is);
 
@@ -54,6 +55,14 @@ public class LocalServiceClient extends BaseWebServiceClient {
             Log.e("HTTPCLIENT","File not found "+filePath);
         }  catch (IOException e) {
             Log.e("HTTPCLIENT","Cannot open file for reading.");
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    Log.e("HTTPCLIENT","Cannot close file "+filePath);
+                }
+            }
         }
         return "";
     }
