@@ -10,6 +10,7 @@ import org.apache.http.HttpResponse;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
+import org.apache.http.entity.BufferedHttpEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class WebServiceClient extends BaseWebServiceClient {
@@ -32,22 +33,28 @@ public class WebServiceClient extends BaseWebServiceClient {
         HttpResponse response;
         try {
             response = client.execute(request);
+            if (response.getStatusLine().getStatusCode() != 200) {
+                throw new ServerException("Erreur http : " + response.getStatusLine().getReasonPhrase());
+            }
+            if (response.getEntity() != null) {
+                response.setEntity(new BufferedHttpEntity(response.getEntity()));
+            }
         } catch (ClientProtocolException e) {
             throw new ServerException("ClientProtocolException : " + e.getMessage());
         } catch (IOException e) {
             throw new ServerException("Erreur de connexion : " + e.getMessage());
-        }
-        if (response.getStatusLine().getStatusCode() != 200) {
-            throw new ServerException("Erreur http : " + response.getStatusLine().getReasonPhrase());
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return response;
     }
 
     private String getJSONString(HttpResponse response) {
+        BufferedReader reader = null;
         try {
             InputStream contentInputStream = response.getEntity().getContent();
-            BufferedReader reader = new BufferedReader(new InputStreamReader(contentInputStream));
+            reader = new BufferedReader(new InputStreamReader(contentInputStream));
             StringBuilder builder = new StringBuilder();
             String line;
             while ((line = reader.readLine()) != null) {
@@ -57,6 +64,14 @@ public class WebServiceClient extends BaseWebServiceClient {
             return JSONString;
         } catch (IOException e) {
             throw new ServerException("Erreur à la lecture de la réponse : " + e.getMessage());
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (IOException e) {
+                    // ignore
+                }
+            }
         }
     }
 
