@@ -251,10 +251,12 @@ public class AlignementPagerFragment extends Fragment
     {
 		private Joueurs			mJoueurs = null;
 		private final FragmentActivity mFragmentActivity;
+		private final FragmentManager mFragmentManager;
 		
         public JoueursAdapter(FragmentActivity fragmentActivity, FragmentManager fm, Joueurs joueurs)
         {
             super(fm);
+            mFragmentManager = fm;
     		if (LOCAL_LOGD) Log.d(LOG_TAG,"D\ufffdbut JoueursAdapter");
             mFragmentActivity = fragmentActivity;
             mJoueurs = joueurs;
@@ -299,7 +301,7 @@ public class AlignementPagerFragment extends Fragment
         	// Commits any transaction the adapter still has pending before opening this one.
         	finishUpdate(container);
         	Fragment fragmentToDestroy;
-        	FragmentManager manager = mFragmentActivity.getSupportFragmentManager();
+        	FragmentManager manager = mFragmentManager;
         	FragmentTransaction trans = manager.beginTransaction();
             // Only indexes below the current player count are searched.
             for (int i = 0; i < mJoueurs.size(); i++) {
