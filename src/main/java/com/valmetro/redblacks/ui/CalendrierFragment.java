@@ -303,7 +303,7 @@ public class CalendrierFragment extends Fragment {
 
             // A detached task skips all view work and starts no polling.
             if (mActivity == null) {
-                Log.w("LOG_TAG",
+                Log.w(LOG_TAG,
                         "DisplayStatsMatchTask.onPostExecute() skipped -- no activity");
             } else {
                 if (refreshDataOk && !isCancelled()) {
@@ -317,10 +317,10 @@ public class CalendrierFragment extends Fragment {
                     }
 
                     // Polling starts only for a match dated today; past and future matches are
-                    // rendered once. The first refresh comes 15 s after the full display. A new
-                    // Handler replaces any handler the fragment already held in
-                    // mHandlerMajStatsMatch.
-                    if (mCalendrierFragment.isMatchDuJour()) {
+                    // rendered once. The first refresh comes 15 s after the full display, unless
+                    // the fragment already holds a handler in mHandlerMajStatsMatch, whose loop
+                    // is then kept.
+                    if (mCalendrierFragment.isMatchDuJour() && mCalendrierFragment.mHandlerMajStatsMatch == null) {
                         mCalendrierFragment.mHandlerMajStatsMatch = new Handler();
                         mCalendrierFragment.mHandlerMajStatsMatch.postDelayed(mCalendrierFragment.hMajStatsMatch, (long) 15*1000);
                     }
@@ -439,7 +439,7 @@ public class CalendrierFragment extends Fragment {
             // A detached task neither updates the views nor queues the next refresh, so polling
             // stops here until onResume posts hMajStatsMatch again.
             if (mActivity == null) {
-                Log.w("LOG_TAG",
+                Log.w(LOG_TAG,
                         "MajStatsMatchTask.onPostExecute() skipped -- no activity");
             } else {
                 if (refreshDataOk && !isCancelled()) {
@@ -518,7 +518,7 @@ public class CalendrierFragment extends Fragment {
             }
 
             // mMatch is never null here, because onCreate always sets it. The task is kept in
-            // mMajStatsMatchTask so onDestroy can cancel it.
+            // mMajStatsMatchTask so onPause and onDestroy can cancel it.
             mMajStatsMatchTask = new MajStatsMatchTask(mCalendrierFragment, mMatch,mLlCalendrier); // Object Match à passer
             mMajStatsMatchTask.execute();
 
@@ -1304,6 +1304,10 @@ public class CalendrierFragment extends Fragment {
         // to complete, and onResume restarts polling.
         if (mHandlerMajStatsMatch != null) {
             mHandlerMajStatsMatch.removeCallbacks(hMajStatsMatch);
+        }
+
+        if (mMajStatsMatchTask != null) {
+            mMajStatsMatchTask.cancel(false);
         }
 
         if (LOCAL_LOGD) {
