@@ -277,6 +277,7 @@ public class CalendrierPagerFragment extends Fragment {
 		private Matchs mMatchs = null;
 		private int mFullscreenHeight = 0;
 		private final FragmentActivity mFragmentActivity;
+		private final FragmentManager mFragmentManager;
 
 		public MatchsAdapter(FragmentActivity fragmentActivity,
 				FragmentManager fm, Matchs matchs, int fullscreenHeight) {
@@ -286,6 +287,7 @@ public class CalendrierPagerFragment extends Fragment {
 			}
 
 			mFragmentActivity = fragmentActivity;
+			mFragmentManager = fm;
 			mMatchs = matchs;
 			mFullscreenHeight = fullscreenHeight;
 
@@ -375,17 +377,16 @@ public class CalendrierPagerFragment extends Fragment {
 			}
 
 			finishUpdate(container);
-			FragmentManager fmManager = mFragmentActivity
-					.getSupportFragmentManager();
+			FragmentManager fmManager = mFragmentManager;
 			FragmentTransaction curTrans = fmManager.beginTransaction();
-			for (int i = 0; i < mMatchs.size(); i++) {
+			List<Fragment> fragments = fmManager.getFragments();
+			for (int i = 0; fragments != null && i < fragments.size(); i++) {
 				try {
-					String name = makeFragmentName(container.getId(), i);
-					Fragment fragment = fmManager.findFragmentByTag(name);
-					if (fragment != null) {
+					Fragment fragment = fragments.get(i);
+					if (fragment != null && fragment.getId() == container.getId()) {
 						if (LOCAL_LOGD) {
 							Log.d(LOG_TAG, "fragment : " + fragment.toString()
-									+ "(" + name + ") enlev\ufffd \ufffd la position " + i);
+									+ " enlev\ufffd \ufffd la position " + i);
 						}
 
 						curTrans.remove(fragment);
