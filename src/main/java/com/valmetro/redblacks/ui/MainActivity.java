@@ -505,8 +505,8 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Removing the pending runnable and nulling the handler stops MajDashBoardTask from scheduling
-	 * the next refresh.
+	 * Removing the pending runnable, nulling the handler and cancelling a running MajDashBoardTask
+	 * stop it from scheduling the next refresh.
 	 */
 	protected void onPause() {
 		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut onPause");
@@ -514,6 +514,9 @@ public class MainActivity extends FragmentActivity {
 		if (mHandlerMajDashBoard != null) {
 			mHandlerMajDashBoard.removeCallbacks(hMajDashBoard);
 			mHandlerMajDashBoard = null;
+		}
+		if (mMajDashBoardTask != null) {
+			mMajDashBoardTask.cancel(false);
 		}
 		super.onPause();
 		
@@ -1684,7 +1687,7 @@ public class MainActivity extends FragmentActivity {
 
 		FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 		t.replace(R.id.content_frame, fragment, FRAGMENT_NOUVELLES);
-		t.commit();
+		t.commitAllowingStateLoss();
 	}
 
 	private void startLoadingPromotions() {
@@ -2176,7 +2179,7 @@ public class MainActivity extends FragmentActivity {
 
 			// Vérifie les données
 			if (mActivity == null) {
-				Log.w("LOG_TAG", "MajDashBoardTask.onPostExecute() skipped -- no activity");
+				Log.w(LOG_TAG, "MajDashBoardTask.onPostExecute() skipped -- no activity");
 			}
 			else if (refreshDataOk) {
 				if (isCancelled())
@@ -2401,7 +2404,7 @@ public class MainActivity extends FragmentActivity {
 				FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 				t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 				t.replace(R.id.content_frame, homeFragment);
-				t.commit();
+				t.commitAllowingStateLoss();
 			}
 		}.execute();
 	}
@@ -2424,7 +2427,7 @@ public class MainActivity extends FragmentActivity {
 				FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 				t.setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left);
 				t.replace(R.id.content_frame, mediaCenterFragment);
-				t.commit();
+				t.commitAllowingStateLoss();
 
 			}
 		}.execute();
@@ -2457,6 +2460,10 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void showPromotion(int promotionID) {
 	    Promotion promo = null;
+	    if (promotions == null) {
+	        Log.d("Beacon promotion", "Impossible de trouver la promotion");
+	        return;
+	    }
 	    for (Iterator<Promotion> iterator = promotions.iterator(); iterator.hasNext();) {
 	        Promotion p = iterator.next();
 	    	if (p.getID() == promotionID) {

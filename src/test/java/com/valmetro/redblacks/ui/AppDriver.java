@@ -14,6 +14,7 @@ import com.valmetro.redblacks.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.IOException;
@@ -37,12 +38,17 @@ public class AppDriver {
 
 	/** Starts the app on a device with this ANDROID_ID (the server keeps votes, pushes and contest users per device). */
 	public static MainActivity startApp(String deviceId) {
+		MainActivity activity = launch(deviceId).get();
+		settle(() -> activity.mSplashDialog == null && activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
+		return activity;
+	}
+
+	/** Shows MainActivity in a new process, without waiting for the first sync. */
+	public static ActivityController<MainActivity> launch(String deviceId) {
 		StubServer.start();
 		newProcess();
 		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, deviceId);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		settle(() -> activity.mSplashDialog == null && activity.getSupportFragmentManager().findFragmentById(R.id.content_frame) != null);
-		return activity;
+		return Robolectric.buildActivity(MainActivity.class).setup();
 	}
 
 	/** Restarts the server on a copy of its data, made in this folder, which a test may change. */

@@ -3,6 +3,7 @@ package com.valmetro.redblacks.ui;
 import static com.valmetro.redblacks.ui.AppDriver.*;
 import static org.junit.Assert.*;
 
+import android.os.Bundle;
 import android.support.v4.app.ListFragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.valmetro.redblacks.media.HomeFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1 start and first sync, J3 home screen, J19 dashboard and its refresh. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +42,16 @@ public class AppStartTest {
 		assertEquals("The club", ((ParentNavItem) menu.getItemAtPosition(MainActivity.MENU_POS_STATIC_PAGES)).getName());
 		assertEquals("The stadium", ((ParentNavItem) menu.getItemAtPosition(MainActivity.MENU_POS_STATIC_PAGES + 1)).getName());
 		assertTrue(AlouettesApplication.getGaTracker().getSentHits().toString().contains("&ea=Launch app"));
+	}
+
+	/** The user leaves the app while the first sync runs; on return, the home screen is there. */
+	@Test
+	public void leavingDuringFirstSyncKeepsTheHomeScreen() {
+		ActivityController<MainActivity> app = launch("device-1");
+		app.pause().saveInstanceState(new Bundle()).stop();
+		settle(() -> content(app.get()) instanceof HomeFragment);
+		app.start().resume();
+		settle(() -> visibleTexts(content(app.get()).getView()).contains("Montreal comes to town"));
 	}
 
 	@Test
