@@ -73,7 +73,7 @@ public class NouvelleFragment extends Fragment {
 		settings.setDefaultTextEncodingName("utf-8");
 		settings.setJavaScriptEnabled(true);
 		if(android.os.Build.VERSION.SDK_INT >= 11){
-			wvContenuPage.loadData(contenuPageStatique, "text/html; charset=utf-8", "utf-8");
+			wvContenuPage.loadDataWithBaseURL(null, contenuPageStatique, "text/html", "utf-8", null);
 			settings.setDisplayZoomControls(false);
 		} else {
 			wvContenuPage.loadData(java.net.URLEncoder.encode(contenuPageStatique).replaceAll("\\+", " "), "text/html; charset=utf-8", "utf-8");
