@@ -124,7 +124,7 @@ public class PageStatiqueFragment extends Fragment {
 			String css = FileUtils.getAssetContent(getActivity(), mCss);
 			String contenuPageStatique ="<html><meta name='viewport' content='initial-scale=1.0,maximum-scale=10.0'/><base href=\"http://portal.example/\" target=\"_blank\"><style>" + css + "</style></head><body>"+ mContenu + "</body></html>";
 			if(android.os.Build.VERSION.SDK_INT >= 11){
-				wvContenuPage.loadData(contenuPageStatique, "text/html; charset=utf-8", "utf-8");
+				wvContenuPage.loadDataWithBaseURL(null, contenuPageStatique, "text/html", "utf-8", null);
 				settings.setDisplayZoomControls(false);
 			} else {
 				wvContenuPage.loadData(java.net.URLEncoder.encode(contenuPageStatique).replaceAll("\\+", " "), "text/html; charset=utf-8", "utf-8");

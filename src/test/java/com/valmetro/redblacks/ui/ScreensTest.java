@@ -115,7 +115,7 @@ public class ScreensTest {
 		assertTrue(content(a) instanceof PageStatiqueFragment);
 		assertTrue(visibleTexts(content(a).getView()).contains("THE CLUB"));
 		WebView page = (WebView) content(a).getView().findViewById(R.id.wvContenuPage);
-		assertTrue(shadowOf(page).getLastLoadData().data.contains("Ottawa's football team."));
+		assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("Ottawa's football team."));
 		assertTrue(AlouettesApplication.getGaTracker().getSentHits().toString().contains("&cd=The club"));
 	}
 }
