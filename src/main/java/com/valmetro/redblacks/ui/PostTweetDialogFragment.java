@@ -98,7 +98,10 @@ public class PostTweetDialogFragment extends DialogFragment {
 			    .setView(form)
 			    .setPositiveButton(R.string.envoyer, new DialogInterface.OnClickListener() {
 			        public void onClick(DialogInterface dialog, int whichButton) {
-			        	((SuperListener) getTargetFragment()).partageReponse(answerId);
+			        	Fragment target = getTargetFragment();
+			        	if (target instanceof SuperListener) {
+			        		((SuperListener) target).partageReponse(answerId);
+			        	}
 			        }
 			    })
 			    .setNegativeButton(R.string.annuler, null)
