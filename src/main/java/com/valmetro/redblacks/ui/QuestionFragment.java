@@ -185,7 +185,7 @@ public class QuestionFragment extends ListFragment implements PostTweetDialogFra
 						dialog.dismiss();
 					}
 					if (success) {
-						Toast.makeText(getActivity(), getActivity().getString(R.string.reponse_envoyee), Toast.LENGTH_SHORT).show();
+						Toast.makeText(dialog.getContext().getApplicationContext(), dialog.getContext().getString(R.string.reponse_envoyee), Toast.LENGTH_SHORT).show();
 						mBtnSendAnswer.setVisibility(View.GONE);
 						mBtnShareAnswer.setVisibility(View.VISIBLE);
 						mQuestion.answered = true;
@@ -196,9 +196,11 @@ public class QuestionFragment extends ListFragment implements PostTweetDialogFra
 						// refreshed, so this fragment must be nested in a QuestionPagerFragment.
 						contentDS.updateQuestion(mQuestion.questionId, true, mQuestion.shareCount); // Pour mise à jour question côté client
 
-						((QuestionPagerFragment)getParentFragment()).updateAdapterQuestion(mPositionQuestion, true); // Pour mise à jour liste question côté client
+						if (getParentFragment() != null) {
+							((QuestionPagerFragment)getParentFragment()).updateAdapterQuestion(mPositionQuestion, true); // Pour mise à jour liste question côté client
+						}
 					} else {
-						Toast.makeText(getActivity(), getActivity().getString(R.string.reponse_non_envoyee), Toast.LENGTH_LONG).show();
+						Toast.makeText(dialog.getContext().getApplicationContext(), dialog.getContext().getString(R.string.reponse_non_envoyee), Toast.LENGTH_LONG).show();
 					}
 				}
 			}.execute();
@@ -324,7 +326,8 @@ public class QuestionFragment extends ListFragment implements PostTweetDialogFra
 												// The share is recorded locally only after the
 												// server accepts it. The Share button is then
 												// hidden.
-												contentDS.updateQuestion(mQuestion.questionId, true, mQuestion.shareCount+1); // Pour mise à jour question côté client
+												mQuestion.shareCount++;
+												contentDS.updateQuestion(mQuestion.questionId, true, mQuestion.shareCount); // Pour mise à jour question côté client
 												mBtnShareAnswer.setVisibility(View.GONE);
 											}
 										}
@@ -370,12 +373,13 @@ public class QuestionFragment extends ListFragment implements PostTweetDialogFra
 					dialog.dismiss();
 				}
 				if (success) {
-					Toast.makeText(getActivity(), getActivity().getString(R.string.reponse_partagee), Toast.LENGTH_LONG).show();
+					Toast.makeText(dialog.getContext().getApplicationContext(), dialog.getContext().getString(R.string.reponse_partagee), Toast.LENGTH_LONG).show();
 					ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
-					contentDS.updateQuestion(mQuestion.questionId, true, mQuestion.shareCount+1); // Pour mise à jour question côté client
+					mQuestion.shareCount++;
+					contentDS.updateQuestion(mQuestion.questionId, true, mQuestion.shareCount); // Pour mise à jour question côté client
 					mBtnShareAnswer.setVisibility(View.GONE);
 				} else {
-					Toast.makeText(getActivity(), getActivity().getString(R.string.echec_partage_reponse), Toast.LENGTH_LONG).show();
+					Toast.makeText(dialog.getContext().getApplicationContext(), dialog.getContext().getString(R.string.echec_partage_reponse), Toast.LENGTH_LONG).show();
 				}
 			}
 		}.execute();		
