@@ -242,6 +242,8 @@ public class QuestionPagerFragment extends Fragment {
 
         private final FragmentActivity mFragmentActivity;
 
+        private final FragmentManager mFragmentManager;
+
         private Questions mQuestions = null;
 
         /**
@@ -253,6 +255,7 @@ public class QuestionPagerFragment extends Fragment {
 				Log.d(LOG_TAG, "D\ufffdbut QuestionsAdapter");
 			}          
             mFragmentActivity = fragmentActivity;
+            mFragmentManager = fm;
             mQuestions = questions;
             if (LOCAL_LOGD) {			
 				Log.d(LOG_TAG, "Fin QuestionsAdapter");
@@ -339,7 +342,7 @@ public class QuestionPagerFragment extends Fragment {
 	  	    // in the manager before the lookups.
 	  	    finishUpdate(vg);
 
-  	        FragmentManager manager = mFragmentActivity.getSupportFragmentManager();
+  	        FragmentManager manager = mFragmentManager;
 	  	    FragmentTransaction trans = manager.beginTransaction();	
 	  	    Fragment fragment;
 	  	    // Only positions 0 to size-1 of the current list are searched.
