@@ -117,8 +117,10 @@ public class StatistiquesPagerFragment extends Fragment {
 		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut onActivityCreated");
 	    super.onActivityCreated(savedInstanceState);
             
-    	mFragments.add(new StatistiquesJoueursFragment());
-    	mFragments.add(new StatistiquesEquipeFragment());
+    	if (mFragments.isEmpty()) {
+    		mFragments.add(new StatistiquesJoueursFragment());
+    		mFragments.add(new StatistiquesEquipeFragment());
+    	}
 
         // The child manager ties the pages' lifecycle to this fragment rather than to the
         // activity.
