@@ -901,7 +901,11 @@ public class ContentUtils {
 					long currentTime = System.currentTimeMillis();
 					URL url = new URL(uri);
 					HttpURLConnection urlc = (HttpURLConnection) url.openConnection();
-					dernModif = urlc.getHeaderFieldDate(LAST_MODIFIED_HEADER, currentTime);
+					try {
+						dernModif = urlc.getHeaderFieldDate(LAST_MODIFIED_HEADER, currentTime);
+					} finally {
+						urlc.disconnect();
+					}
 				} catch (MalformedURLException ex) {
 					ex.printStackTrace();
 				} catch (IOException ex) {
