@@ -289,15 +289,20 @@ public class RestUtils {
 			InputStream contentInputStream = response.getEntity().getContent();
 			BufferedReader reader = null;
 			reader = new BufferedReader(new InputStreamReader(contentInputStream));
-			StringBuilder builder = new StringBuilder();
-			String line = null;
-			while ((line = reader.readLine()) != null) {
-				builder.append(line);
-			}
+			try {
+				StringBuilder builder = new StringBuilder();
+				String line = null;
+				while ((line = reader.readLine()) != null) {
+					builder.append(line);
+				}
 
-			String JSONcontent = builder.toString();
-			JSONObject obj = new JSONObject(JSONcontent);
-			return obj.getBoolean("usingBackup");
+				String JSONcontent = builder.toString();
+				JSONObject obj = new JSONObject(JSONcontent);
+				return obj.getBoolean("usingBackup");
+			}
+			finally {
+				reader.close();
+			}
 		}
 		catch (MalformedURLException e) {
 			e.printStackTrace();			
