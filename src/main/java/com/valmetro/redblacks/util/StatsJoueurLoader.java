@@ -154,12 +154,15 @@ public class StatsJoueurLoader
 			// The index advances only when nothing is removed, because remove(j) shifts later
 			// items down. For example, with [A, A, B] and A's layout, j stays 0 twice, then B is
 			// kept.
-			for (int j = 0; j < joueursStatsToLoad.size();)
+			synchronized (joueursStatsToLoad)
 			{
-				if (joueursStatsToLoad.get(j).llStatistiques == llStatistiques)
-					joueursStatsToLoad.remove(j);
-				else
-					j++;
+				for (int j = 0; j < joueursStatsToLoad.size();)
+				{
+					if (joueursStatsToLoad.get(j).llStatistiques == llStatistiques)
+						joueursStatsToLoad.remove(j);
+					else
+						j++;
+				}
 			}
 		}
 	}
@@ -178,9 +181,9 @@ public class StatsJoueurLoader
                 {
                     // Waits only when the stack is empty. A wake-up that finds it empty again just
                     // goes round the loop.
-                    if (statsJoueurQueue.joueursStatsToLoad.size() == 0) 
+                    synchronized (statsJoueurQueue.joueursStatsToLoad) 
                     {
-                        synchronized (statsJoueurQueue.joueursStatsToLoad) 
+                        if (statsJoueurQueue.joueursStatsToLoad.size() == 0) 
                         {
                         	statsJoueurQueue.joueursStatsToLoad.wait();
                         }
@@ -192,6 +195,8 @@ public class StatsJoueurLoader
                         
                         synchronized (statsJoueurQueue.joueursStatsToLoad) 
                         {
+                            if (statsJoueurQueue.joueursStatsToLoad.isEmpty())
+                                continue;
                             joueurStatsToLoad = statsJoueurQueue.joueursStatsToLoad.pop();
                         }
                         
