@@ -125,12 +125,15 @@ public class StatsMatchLoader
 			
 			// The index advances only when nothing is removed, because remove(j) shifts the rest
 			// down.
-			for (int j = 0; j < matchsStatsToLoad.size();)
+			synchronized (matchsStatsToLoad)
 			{
-				if (matchsStatsToLoad.get(j).layout == layout)
-					matchsStatsToLoad.remove(j);
-				else
-					j++;
+				for (int j = 0; j < matchsStatsToLoad.size();)
+				{
+					if (matchsStatsToLoad.get(j).layout == layout)
+						matchsStatsToLoad.remove(j);
+					else
+						j++;
+				}
 			}
 			
 			if (LOCAL_LOGD) Log.d(DEBUG_TAG, "Fin StatsMatchQueue.clean");
@@ -152,12 +155,10 @@ public class StatsMatchLoader
                 while (true) 
                 {
                     // Waits only when empty. An empty wake-up loops back.
-                    if (statsMatchQueue.matchsStatsToLoad.size() == 0) 
+                    synchronized (statsMatchQueue.matchsStatsToLoad) 
                     {
-                        synchronized (statsMatchQueue.matchsStatsToLoad) 
-                        {
+                        if (statsMatchQueue.matchsStatsToLoad.size() == 0) 
                         	statsMatchQueue.matchsStatsToLoad.wait();
-                        }
                     }
 
                     if (statsMatchQueue.matchsStatsToLoad.size() != 0) 
@@ -166,6 +167,8 @@ public class StatsMatchLoader
                         
                         synchronized (statsMatchQueue.matchsStatsToLoad) 
                         {
+                        	if (statsMatchQueue.matchsStatsToLoad.isEmpty())
+                        		continue;
                         	matchStatsToLoad = statsMatchQueue.matchsStatsToLoad.pop();
                         }
                         
@@ -242,7 +245,7 @@ public class StatsMatchLoader
 		public StatistiquesLiveDisplayer(Match match, BoxScores boxScores, PlayByPlay playByPlay, LinearLayout 
 				llDashboardStatsMatch)
 		{				
-			if (LOCAL_LOGD) Log.d(DEBUG_TAG, "Début StatistiquesLiveDisplayer " + boxScores.gameGlobalId);
+			if (LOCAL_LOGD) Log.d(DEBUG_TAG, "Début StatistiquesLiveDisplayer " + (boxScores == null ? null : boxScores.gameGlobalId));
 			
 			this.match = match;
 			this.boxScores = boxScores;
