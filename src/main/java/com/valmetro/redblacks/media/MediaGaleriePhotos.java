@@ -55,9 +55,9 @@ public class MediaGaleriePhotos extends Media {
 		    if(jObjGaleriePhoto.has("language")) setLanguage(jObjGaleriePhoto.getString("language"));
 		    if(jObjGaleriePhoto.has("content")) deserializeGalerieContent(jObjGaleriePhoto.getJSONArray("content"));
 		    
-		    // Type code 3 is what MediaListAdapter's "photos" filter matches before casting to
+		    // This type code is what MediaListAdapter's "photos" filter matches before casting to
 		    // this class.
-		    mediaType = 3;
+		    mediaType = MEDIA_TYPE_GALERIE_PHOTOS;
 
 		} catch (JSONException e) {
         	// Malformed JSON is rethrown unchecked, so callers see ServerException, not

@@ -94,9 +94,8 @@ public class MediaListAdapter extends ArrayAdapter<Media> implements Filterable 
 				}
 				else if(constraint.equals("news")){
 					for (int i=0; i < medias.size(); i++) {
-						// The type codes are 1 news, 2 tweet, 3 photo gallery and 4 video. Each
-						// cast relies on the matching subclass setting that code.
-						if (medias.get(i).getMediaType() == 1){
+						// Each cast relies on the matching subclass setting its type code.
+						if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_NOUVELLE){
 							MediaNouvelle medianews = (MediaNouvelle)medias.get(i);
 							tempList.add(medianews);
 						}
@@ -104,7 +103,7 @@ public class MediaListAdapter extends ArrayAdapter<Media> implements Filterable 
 				}
 				else if(constraint.equals("videos")){
 					for (int i=0; i < medias.size(); i++) {
-						if (medias.get(i).getMediaType() == 4){
+						if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_VIDEO){
 							MediaVideo mediavideo = (MediaVideo)medias.get(i);
 							tempList.add(mediavideo);
 						}
@@ -112,7 +111,7 @@ public class MediaListAdapter extends ArrayAdapter<Media> implements Filterable 
 				}
 				else if(constraint.equals("photos")){
 					for (int i=0; i < medias.size(); i++) {
-						if (medias.get(i).getMediaType() == 3){
+						if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_GALERIE_PHOTOS){
 							MediaGaleriePhotos mediagaleriephotos = (MediaGaleriePhotos)medias.get(i);
 							tempList.add(mediagaleriephotos);
 						}
@@ -120,7 +119,7 @@ public class MediaListAdapter extends ArrayAdapter<Media> implements Filterable 
 				}
 				else if(constraint.equals("tweets")){
 					for (int i=0; i < medias.size(); i++) {
-						if (medias.get(i).getMediaType() == 2){
+						if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_TWEET){
 							MediaTweet mediatweet = (MediaTweet)medias.get(i);
 							tempList.add(mediatweet);
 						}

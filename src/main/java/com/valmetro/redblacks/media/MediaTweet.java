@@ -40,8 +40,8 @@ public class MediaTweet extends Media {
 		    text = jObjTweet.getString("text");
 		    source = jObjTweet.getString("source");
 		    
-		    // Type code 2 is what the "tweets" filter matches before casting to this class.
-		    mediaType = 2;
+		    // This type code is what the "tweets" filter matches before casting to this class.
+		    mediaType = MEDIA_TYPE_TWEET;
 			
 		} catch (JSONException e) {
         	throw new ServerException(e.getMessage());

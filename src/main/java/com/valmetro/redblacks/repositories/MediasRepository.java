@@ -43,8 +43,7 @@ public class MediasRepository extends BaseRepository {
         ArrayList<Media> mediasWithTwoTweetsPerDay = new ArrayList<Media>();
 
         for (int i = 0; i < medias.size(); i++) {
-            // media type 2 is a tweet
-            if (medias.get(i).getMediaType() == 2) {
+            if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_TWEET) {
                 String dateOfTweet = new SimpleDateFormat("yyyy-MM-dd").format(medias.get(i).getDate());
                 if (latestDate.compareTo(dateOfTweet) == 0) {
                     numberOfTweetForTheDay++;
@@ -68,7 +67,7 @@ public class MediasRepository extends BaseRepository {
         ArrayList<Media> mediasWithTwoTweetsTotal = new ArrayList<Media>();
 
         for (int i = 0; i < medias.size(); i++) {
-            if (medias.get(i).getMediaType() == 2) {
+            if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_TWEET) {
                numberOfTweets++;
                 if (numberOfTweets <= 2) {
                     mediasWithTwoTweetsTotal.add(medias.get(i));
@@ -84,7 +83,7 @@ public class MediasRepository extends BaseRepository {
         ArrayList<Media> mediasOfLocaleLanguage = new ArrayList<Media>();
 
         for (int i = 0; i < medias.size(); i++) {
-            if (medias.get(i).getMediaType() == 2) {
+            if (medias.get(i).getMediaType() == Media.MEDIA_TYPE_TWEET) {
                 mediasOfLocaleLanguage.add(medias.get(i));
             } else {
                 if (medias.get(i).getLanguage().equals(AlouettesPrefs.getLanguage(context))) {
