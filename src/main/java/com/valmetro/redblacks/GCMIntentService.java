@@ -298,12 +298,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 			afficheNotification(context, NOTIFICATION_BROADCAST, titreNotification, titreNotification, texteNotification, livreNotifications, -1, -1);
 		}
 		else if (groupName.equals(GROUP_NAME_JDM)) {
-			// A menuPosAlouettes of 6 makes a tap select that menu position.
-			afficheNotification(context, NOTIFICATION_JDM, null, titreNotification, texteNotification, livreNotifications, 6, -1);
+			// A menuPosAlouettes makes a tap select that menu position.
+			afficheNotification(context, NOTIFICATION_JDM, null, titreNotification, texteNotification, livreNotifications, MainActivity.MENU_POS_PLAYER_OF_THE_GAME, -1);
 		}
 		else if (groupName.equals(GROUP_NAME_CONCOURS)) {
-			// A menuPosValmetro of 0 makes a tap select that menu position.
-			afficheNotification(context, NOTIFICATION_CONCOURS, null, titreNotification, texteNotification, livreNotifications, -1, 0);
+			// A menuPosValmetro makes a tap select that menu position.
+			afficheNotification(context, NOTIFICATION_CONCOURS, null, titreNotification, texteNotification, livreNotifications, -1, MainActivity.MENU_CONTEST_POS_QUESTIONS);
 		}
 		
 		if (LOCAL_LOGD) {

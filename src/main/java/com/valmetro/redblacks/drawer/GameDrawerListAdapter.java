@@ -187,7 +187,7 @@ public class GameDrawerListAdapter extends ArrayAdapter<Match>
 				@Override
 				public void onClick(View view) {
 					final int gameId = ((Number) view.getTag()).intValue();
-					((MainActivity) mContext).selectMainItem(6);
+					((MainActivity) mContext).selectMainItem(MainActivity.MENU_POS_PLAYER_OF_THE_GAME);
 				}
 			});
 		} else if (item.statut.equals("Pre-Game") ||

@@ -1500,7 +1500,7 @@ public class CalendrierFragment extends Fragment {
                 mIvTicketsInfo.setTag(mMatch.id);
                 mIvTicketsInfo.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
-                        ((MainActivity) getActivity()).selectMainItem(6);
+                        ((MainActivity) getActivity()).selectMainItem(MainActivity.MENU_POS_PLAYER_OF_THE_GAME);
                     }
                 });
             } else {

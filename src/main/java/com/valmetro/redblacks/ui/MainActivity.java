@@ -429,7 +429,7 @@ public class MainActivity extends FragmentActivity {
 		String[] menuSectionNames = getResources().getStringArray(R.array.menu_top_level_array);
 
 		for (int i = 0; i < menuSectionNames.length; i++) {
-			ParentNavItem menuSection = new ParentNavItem(menuSectionNames[i], 0);
+			ParentNavItem menuSection = new ParentNavItem(menuSectionNames[i], ParentNavItem.PARENT_TYPE_SECTION);
 			mMainMenu.add(menuSection);
 			// Sections map to arrays "menu_1", "menu_2" and so on by 1-based index. A missing
 			// array makes getIdentifier return 0 and getStringArray throw
@@ -444,7 +444,7 @@ public class MainActivity extends FragmentActivity {
 
 			for (int j = 0; j < menuItemNames.length; j++) {
 				String parentName = menuItemNames[j];
-				ParentNavItem menuParent = new ParentNavItem(parentName, 1);
+				ParentNavItem menuParent = new ParentNavItem(parentName, ParentNavItem.PARENT_TYPE_ITEM);
 				mMainMenu.add(menuParent);
 			}
 		}
@@ -1065,7 +1065,7 @@ public class MainActivity extends FragmentActivity {
 			if (mContestDrawerAdapter == null) {
 				mContestMenu = new ArrayList<ParentNavItem>();
 				for (String parentName : getResources().getStringArray(R.array.menu_contest))
-					mContestMenu.add(new ParentNavItem(parentName, 1));
+					mContestMenu.add(new ParentNavItem(parentName, ParentNavItem.PARENT_TYPE_ITEM));
 				mContestDrawerAdapter = new MainDrawerListAdapter(mContext, mContestMenu, false);
 			}
 			if (mCurrentMenuType != MENU_TYPE_CONTEST) {
@@ -1442,7 +1442,7 @@ public class MainActivity extends FragmentActivity {
 
 				for (int i = 0; i < menuStatsNames.length; i++) {
 					String parentName = menuStatsNames[i];
-					ParentNavItem menuParent = new ParentNavItem(parentName, 1);
+					ParentNavItem menuParent = new ParentNavItem(parentName, ParentNavItem.PARENT_TYPE_ITEM);
 					mStatsMenu.add(menuParent);
 				}
 				mStatsDrawerAdapter = new MainDrawerListAdapter(mContext, mStatsMenu, false);

@@ -87,7 +87,7 @@ public class PromotionListAdapter extends BaseAdapter{
 				Intent i = new Intent(context,PromotionDetailActivity.class);
 				i.putExtra(PromotionDetailActivity.ARG_PROMO, promotion);
 				i.putExtra(PromotionDetailActivity.ARG_PROMO_ARRAY, promotions);
-				context.startActivityForResult(i, 3);
+				context.startActivityForResult(i, MainActivity.PROMOTIONS_DETAIL_REQUEST_CODE);
 			}
 		});
 
