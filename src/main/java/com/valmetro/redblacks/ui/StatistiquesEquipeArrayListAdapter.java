@@ -12,7 +12,6 @@ import com.valmetro.ps.telusandroidlib.utils.LogUtils;
 import com.valmetro.redblacks.R;
 import com.valmetro.redblacks.data.StatistiqueEquipe;
 import com.valmetro.redblacks.data.StatistiquesEquipe;
-import com.valmetro.redblacks.data.StatistiquesJoueur;
 
 public class StatistiquesEquipeArrayListAdapter extends ArrayAdapter<StatistiqueEquipe> {
 
@@ -57,7 +56,7 @@ public class StatistiquesEquipeArrayListAdapter extends ArrayAdapter<Statistique
 	@Override
 	public int getItemViewType(int position) {
 		// getViewTypeCount returns 2, so every type must be 0 or 1, or ListView recycling fails.
-		return ((StatistiqueEquipe) mStatistiquesEquipe.get(position)).type;
+		return mStatistiquesEquipe.get(position).type;
 	}
 
 	@Override
@@ -103,7 +102,7 @@ public class StatistiquesEquipeArrayListAdapter extends ArrayAdapter<Statistique
 			Typeface tfDispatchRegular = ((MainActivity) convertView.getContext()).tfDispatchRegular;			
 			Typeface tfGothamBook = ((MainActivity) convertView.getContext()).tfGothamBook;				
 			
-			if (type == StatistiquesJoueur.TYPE_TITRE) {
+			if (type == StatistiqueEquipe.TYPE_TITRE) {
 				holder.tvTitre.setText(statistiqueEquipe.titre.toUpperCase());	
 				
 				holder.tvTitre.setTypeface(tfDispatchRegular);				
