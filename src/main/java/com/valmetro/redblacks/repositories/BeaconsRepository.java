@@ -25,8 +25,7 @@ public class BeaconsRepository extends BaseRepository {
         String key = getKey(beaconID);
 
         SharedPreferences prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        boolean activated = prefs.getBoolean(key, false);
-        return activated;
+        return prefs.getBoolean(key, false);
     }
 
     public void setHasEncounteredBeaconToday(String beaconID){

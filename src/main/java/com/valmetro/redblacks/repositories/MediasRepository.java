@@ -32,9 +32,7 @@ public class MediasRepository extends BaseRepository {
         Collections.sort(medias, new MediaDateComparator());
         medias = getMediasWithOnlyTwoTweetsTotal(medias);
         medias = getMediasOfLocaleLanguageOnly(medias);
-        ArrayList<Media> medias1 = new ArrayList<Media>(medias.subList(0, Math.min(x, medias.size())));
-
-        return medias1;
+        return new ArrayList<Media>(medias.subList(0, Math.min(x, medias.size())));
     }
 
     private ArrayList<Media> getMediasWithOnlyTwoTweetsPerDay(ArrayList<Media> medias) {

@@ -322,7 +322,7 @@ public class CalendrierFragment extends Fragment {
                     // is then kept.
                     if (mCalendrierFragment.isMatchDuJour() && mCalendrierFragment.mHandlerMajStatsMatch == null) {
                         mCalendrierFragment.mHandlerMajStatsMatch = new Handler();
-                        mCalendrierFragment.mHandlerMajStatsMatch.postDelayed(mCalendrierFragment.hMajStatsMatch, (long) 15*1000);
+                        mCalendrierFragment.mHandlerMajStatsMatch.postDelayed(mCalendrierFragment.hMajStatsMatch, 15*1000);
                     }
                 }
             }
@@ -465,7 +465,7 @@ public class CalendrierFragment extends Fragment {
                 // (15*1000 ms). This keeps the live score polling for as long as an activity is
                 // attached and the task was not cancelled. onPause and onDestroy end the chain by
                 // removing hMajStatsMatch from this handler.
-                mCalendrierFragment.mHandlerMajStatsMatch.postDelayed(mCalendrierFragment.hMajStatsMatch,(long) 15*1000);
+                mCalendrierFragment.mHandlerMajStatsMatch.postDelayed(mCalendrierFragment.hMajStatsMatch,15*1000);
             }
 
             if (LOCAL_LOGD) {
@@ -1242,7 +1242,7 @@ public class CalendrierFragment extends Fragment {
         mHandlerDisplayStatsMatch = new Handler();
         // The first stats load is deferred by 2 s (2*1000 ms) after the view is built. The
         // runnable does nothing when mMatch is null.
-        mHandlerDisplayStatsMatch.postDelayed(hDisplayStatsMatch, (long) 2*1000);
+        mHandlerDisplayStatsMatch.postDelayed(hDisplayStatsMatch, 2*1000);
 
         if (LOCAL_LOGD) {
             Log.d(LOG_TAG,"Fin onCreateView");

@@ -1050,11 +1050,11 @@ public class MainActivity extends FragmentActivity {
 			else {
 				// Vote states: a tap on a player at 0 marks it 1 through setVote; a tap on a
 				// player at 1 sends the vote and marks it 2. Other values do nothing.
-				if (((Joueur) mPollPlayers.get(position)).vote == 0) {
+				if (mPollPlayers.get(position).vote == 0) {
 					setVote(position);
 					return;
 				}
-				else if (((Joueur) mPollPlayers.get(position)).vote == 1) {
+				else if (mPollPlayers.get(position).vote == 1) {
 					confirmVote(position);
 					return;
 				}
@@ -1233,7 +1233,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void setVote(int position) {
 		mPollPlayers.resetPlayerOfTheGame();
-		((Joueur) mPollPlayers.get(position)).vote = 1;
+		mPollPlayers.get(position).vote = 1;
 		mVoteDrawerAdapter.notifyDataSetChanged();
 	}
 
@@ -1243,7 +1243,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public void confirmVote(int position) {
 		int gameId = mVoteDrawerAdapter.getGameId();
-		SendVote sendVote = new SendVote(mContext, gameId, ((Joueur) mPollPlayers.get(position)).id);
+		SendVote sendVote = new SendVote(mContext, gameId, mPollPlayers.get(position).id);
 		sendVote.execute();
 
 		Log.v("ANALYTICS", "Call EventBuilder in confirmVote");
@@ -1251,9 +1251,9 @@ public class MainActivity extends FragmentActivity {
 				new HitBuilders.EventBuilder().setCategory(getString(R.string.event_cat_gamification))
 						.setAction(getString(R.string.event_action_vote_pog)).build());
 
-		((Joueur) mPollPlayers.get(position)).vote = 2;
+		mPollPlayers.get(position).vote = 2;
 		AlouettesPrefs.setLastVotedGameId(mContext, gameId);
-		AlouettesPrefs.setLastPOGId(mContext, ((Joueur) mPollPlayers.get(position)).id);
+		AlouettesPrefs.setLastPOGId(mContext, mPollPlayers.get(position).id);
 		mVoteDrawerAdapter.notifyDataSetChanged();
 	}
 

@@ -1,6 +1,5 @@
 package com.valmetro.redblacks.ui;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.ListFragment;
@@ -56,10 +55,7 @@ public class StatistiquesJoueursFragment extends ListFragment
         new AsyncTask<Void, Object, Boolean>() {            
             @Override
             protected Boolean doInBackground(Void... params) {
-                boolean success = false;
-                Context appCtx = getActivity();
-                success = ContentUtils.checkContentStatsJoueurs(appCtx);
-                return success;
+                return ContentUtils.checkContentStatsJoueurs(getActivity());
             }
             
             @Override

@@ -48,7 +48,7 @@ public class StatsMatchUtils
 	 */
 	public static void StatistiquesLiveDisplayer(final Context context, final Match match, final BoxScores boxScores, final PlayByPlay playByPlay, final LinearLayout llDashboardStatsMatch)
 	{
-		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut StatistiquesLiveDisplayer " + (boxScores == null ? (Integer) null : Integer.valueOf(boxScores.gameGlobalId)));
+		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut StatistiquesLiveDisplayer " + (boxScores == null ? null : boxScores.gameGlobalId));
 
 		// The context must be a MainActivity, since the typefaces are read from it and it is cast
 		// without a check.
@@ -109,7 +109,7 @@ public class StatsMatchUtils
 	public static void StatistiquesCalendrierDisplayer(final Context context, final Match match, final BoxScores boxScores, final PlayByPlay playByPlay, final LinearLayout llCalendrier,
 			final CalendrierFragment calendrierFragment)
 	{
-		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut StatistiquesCalendrierDisplayer " + (boxScores == null ? (Integer) null : Integer.valueOf(boxScores.gameGlobalId)));
+		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut StatistiquesCalendrierDisplayer " + (boxScores == null ? null : boxScores.gameGlobalId));
 
 		// A null boxScores returns before the match state, the score box or any section is
 		// touched.

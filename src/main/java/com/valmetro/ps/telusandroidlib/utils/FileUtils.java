@@ -88,7 +88,7 @@ public class FileUtils {
 				total += count;
 				// Progress is the whole-number percentage of bytes read so far, for example
 				// 512,000 of 2,048,000 bytes gives 25.
-				casePourcent = lenghtOfFile > 0 ? (Long)(100 * total / lenghtOfFile) : 0;
+				casePourcent = lenghtOfFile > 0 ? 100 * total / lenghtOfFile : 0;
 				if (task != null) {
 					// Progress is reported after each read, before that chunk is written.
 					task.doProgressPourcent((int) casePourcent);
