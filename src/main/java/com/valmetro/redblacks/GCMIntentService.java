@@ -247,12 +247,12 @@ public class GCMIntentService extends GCMBaseIntentService {
 												// quarter is listed. Otherwise, quarters after the
 												// current one stay null and are skipped when the
 												// expanded text is built.
-												int quarter99 = 99; 
+												int currentQuarter = 99; 
 												try {
-													quarter99 = Integer.parseInt(quarter);
+													currentQuarter = Integer.parseInt(quarter);
 												} catch (NumberFormatException nfe) {}
 
-												if (id <= quarter99) {
+												if (id <= currentQuarter) {
 													livreNotifications[id] = String.format(
 															titreNouveau, 
 															id, 

@@ -89,7 +89,7 @@ public class QuestionsResponse extends SourceResponse {
 		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut valideJsonResponse");
 
 		// Indique si le fichier de la source est valide
-		boolean isKar = false;
+		boolean valide = false;
 		// Parses the stored JSON text into the array read below; a null array afterwards means the
 		// text could not be parsed as a JSON array.
 		setJsonArray();
@@ -109,7 +109,7 @@ public class QuestionsResponse extends SourceResponse {
 						&& (getJsonArray().getJSONObject(0).has(JSON_GAME_ID))
 						&& (getJsonArray().getJSONObject(0).has(JSON_QUIZZES))) {
 
-					isKar = true;
+					valide = true;
 					if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin valideJsonResponse retourne true");
 				} else {
 					// Il y a une erreur dans le fichier Json
@@ -125,7 +125,7 @@ public class QuestionsResponse extends SourceResponse {
 			}
 		}
 
-		return isKar;
+		return valide;
 	}
 
 	/**

@@ -94,7 +94,7 @@ public class SceduleResponse extends SourceResponse {
 
 		if (LOCAL_LOGD) Log.d(LOG_TAG, "D\ufffdbut valideJsonResponse");
 
-		boolean isScedule = false;
+		boolean valide = false;
 		// Parses the stored JSON text into the array read below; a null array afterwards means the
 		// text could not be parsed as a JSON array.
 		setJsonArray();
@@ -112,7 +112,7 @@ public class SceduleResponse extends SourceResponse {
 					&& getJsonArray().getJSONObject(0).has(JSON_GAME_SCHEDULES)
 					&& getJsonArray().getJSONObject(0).has(JSON_BYE_WEEKS)) {
 
-				isScedule = true;
+				valide = true;
 				if (LOCAL_LOGD) Log.d(LOG_TAG, "Fin valideJsonResponse retourne true");
 			} else {
 				setErreur("\ufffdl\ufffdments season et/ou teams et/ou gameScedules et/ou byeWeek absents");
@@ -125,7 +125,7 @@ public class SceduleResponse extends SourceResponse {
 		}
 		}
 
-		return isScedule;
+		return valide;
 	}
 
 	/**

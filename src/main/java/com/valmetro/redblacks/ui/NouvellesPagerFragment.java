@@ -128,11 +128,11 @@ public class NouvellesPagerFragment extends Fragment {
         }
 
         @Override
-        public void onPageScrolled(int id, float off, int pps) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void onPageScrollStateChanged(int num) {
+        public void onPageScrollStateChanged(int state) {
         }
     };
 

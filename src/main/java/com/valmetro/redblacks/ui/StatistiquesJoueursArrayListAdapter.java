@@ -102,7 +102,6 @@ public class StatistiquesJoueursArrayListAdapter extends ArrayAdapter<Statistiqu
             // These casts therefore require the adapter to be built with a MainActivity.
             Typeface tfDispatchRegular = ((MainActivity) convertView.getContext()).tfDispatchRegular;
             Typeface tfGothamBook = ((MainActivity) convertView.getContext()).tfGothamBook;
-            Typeface tfGothamBold = ((MainActivity) convertView.getContext()).tfGothamBook;
                         
             // Finally we need to fill in data
             if (type == StatistiquesJoueur.TYPE_TITRE) {
@@ -112,15 +111,15 @@ public class StatistiquesJoueursArrayListAdapter extends ArrayAdapter<Statistiqu
                 holder.tvTitre.setTypeface(tfDispatchRegular);
             } else if (type == StatistiquesJoueur.TYPE_ENTETE) {
                 holder.tvNomJoueur.setText(statistiquesJoueur.joueur.toUpperCase());
-                holder.tvNomJoueur.setTypeface(tfGothamBold);
+                holder.tvNomJoueur.setTypeface(tfGothamBook);
                 holder.tvStat1.setText(statistiquesJoueur.stat1);
-                holder.tvStat1.setTypeface(tfGothamBold);
+                holder.tvStat1.setTypeface(tfGothamBook);
                 holder.tvStat2.setText(statistiquesJoueur.stat2);
-                holder.tvStat2.setTypeface(tfGothamBold);
+                holder.tvStat2.setTypeface(tfGothamBook);
                 holder.tvStat3.setText(statistiquesJoueur.stat3);
-                holder.tvStat3.setTypeface(tfGothamBold);
+                holder.tvStat3.setTypeface(tfGothamBook);
                 holder.tvStat4.setText(statistiquesJoueur.stat4);
-                holder.tvStat4.setTypeface(tfGothamBold);
+                holder.tvStat4.setTypeface(tfGothamBook);
             } else {
                 holder.tvNomJoueur.setText(statistiquesJoueur.joueur);
                 holder.tvNomJoueur.setTypeface(tfGothamBook);
