@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.UUID;
 
-/** J12: messages and promotions of the stadium's beacons. */
+/** Messages and promotions of the stadium's beacons. */
 @RunWith(RobolectricTestRunner.class)
 public class BeaconTest {
 

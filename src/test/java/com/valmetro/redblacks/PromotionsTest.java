@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** J11: the promotions list, a promotion's detail, its SMS and its activation code. */
+/** The promotions list, a promotion's detail, its SMS and its activation code. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionsTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J10: the player-of-the-game polls and the vote. */
+/** The player-of-the-game polls and the vote. */
 @RunWith(RobolectricTestRunner.class)
 public class VoteTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1 start and first sync, J3 home screen, J19 dashboard and its refresh. */
+/** Start and first sync, home screen, dashboard and its refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

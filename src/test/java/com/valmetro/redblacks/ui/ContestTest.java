@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
-/** J14 contest entry and J15 contest menu: questions, answers, shares, leaderboard, rules, terms, logout. */
+/** Contest entry and contest menu: questions, answers, shares, leaderboard, rules, terms, logout. */
 @RunWith(RobolectricTestRunner.class)
 public class ContestTest {
 

@@ -32,7 +32,7 @@ import java.time.Duration;
 
 import stubserver.StubServer;
 
-/** J6 schedule and game centre, J21 its news / video / gallery pagers. */
+/** Schedule and game centre, its news / video / gallery pagers. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCentreTest {
 	MainActivity a;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowVideoView;
 
-/** J4 media center and its filters, J5 media detail pages, J20 video playback. */
+/** Media center and its filters, media detail pages, video playback. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
 	MainActivity a;

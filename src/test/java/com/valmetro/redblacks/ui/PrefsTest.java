@@ -25,7 +25,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** J18: the notification settings join and leave the server's push groups. */
+/** The notification settings join and leave the server's push groups. */
 @RunWith(RobolectricTestRunner.class)
 public class PrefsTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import android.widget.ListView;
 
-/** J16 first-launch opt-in, J17 push registration and incoming pushes. */
+/** First-launch opt-in, push registration and incoming pushes. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 

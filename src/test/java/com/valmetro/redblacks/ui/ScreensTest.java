@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Each screen opened from the drawer menu (J2) and what it shows (J3, J4, J6-J9, J13). */
+/** Each screen opened from the drawer menu and what it shows. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 	MainActivity a;
