@@ -163,7 +163,7 @@ public class AlignementFragment extends Fragment
         LinearLayout llStatistiques = (LinearLayout) fragView.findViewById(R.id.llStatistiques);
         // The player id is kept on the layout so code that gets only the layout can tell which
         // player it shows.
-        llStatistiques.setTag((Integer)mJoueur.id);	// Stocker l'ID du joueur dans le LL
+        llStatistiques.setTag(mJoueur.id);	// Stocker l'ID du joueur dans le LL
         ((AlignementPagerFragment)getParentFragment()).displayStatsJoueur(mJoueur.id, llStatistiques);
 
 		if (LOCAL_LOGD) Log.d(LOG_TAG,"Fin onCreateView");

@@ -119,7 +119,7 @@ public class AlignementPagerFragment extends Fragment
 	       	.build();
 		
 		// Contrôle des stats des joueurs
-		mStatsJoueurLoader = new StatsJoueurLoader((MainActivity) getActivity());
+		mStatsJoueurLoader = new StatsJoueurLoader(getActivity());
 		
 		if (LOCAL_LOGD) Log.d(LOG_TAG,"Fin onCreateView");
        

@@ -408,13 +408,6 @@ public class CalendrierPagerFragment extends Fragment {
 			}
 
 		}
-
-		/**
-		 * Example: view id 42 and index 3 give "android:switcher:42:3".
-		 */
-		private static String makeFragmentName(int viewId, int index) {
-			return "android:switcher:" + viewId + ":" + index;
-		}
 	}
 
 }
