@@ -64,8 +64,8 @@ public class MediaNouvelleFragment extends MediaFragment {
 	    }
 	    String cssContents = FileUtils.getAssetContent(getActivity(), "css/alouettes.css");
 
-	    // The stylesheet from the assets is inlined because the page is loaded with no base URL to resolve a
-	    // link against.
+	    // The stylesheet from the assets is inlined because the page is loaded with no base URL to
+	    // resolve a link against.
 	    String contenuPageStatique = "<html><style>" + cssContents + "</style></head><body><div class='als_news_date'>"+dateFormat.format(mediaNouvelle.getDate())+"</div>" + mediaNouvelle.getContent()+"</body></html>";
         WebView wvNewsContent = (WebView)rootView.findViewById(R.id.wvNewsContent);
         final WebSettings webSettings = wvNewsContent.getSettings();
