@@ -60,9 +60,10 @@ public class StatistiquesJoueursFragment extends ListFragment
             
             @Override
             protected void onPostExecute(Boolean success) {
-                // Only a successful check reloads the data. The field is reassigned together with
-                // the adapter so that onListItemClick indexes the same list the screen shows.
-                if (success) {
+                // Only a successful check reloads the data, and only while the fragment is
+                // attached. The field is reassigned together with the adapter so that
+                // onListItemClick indexes the same list the screen shows.
+                if (success && getActivity() != null) {
                     ContentDataSource contentDS = AlouettesApplication.getOpenDatabase();
                     mStatistiquesJoueurs = contentDS.getStatistiquesJoueurs(mEquipeAlouettesId);
                     ArrayAdapter<StatistiquesJoueur> aa = new StatistiquesJoueursArrayListAdapter(getActivity(), mStatistiquesJoueurs);

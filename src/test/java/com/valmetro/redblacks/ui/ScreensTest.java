@@ -4,6 +4,7 @@ import static com.valmetro.redblacks.ui.AppDriver.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
@@ -20,6 +21,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** Each screen opened from the drawer menu and what it shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -100,6 +103,21 @@ public class ScreensTest {
 		rows.performItemClick(null, row, row); // a player's row opens his card
 		settle(() -> content(a) instanceof AlignementPagerFragment);
 		assertTrue(visibleTexts(content(a).getView()).contains(name.split(",")[0].toUpperCase()));
+	}
+
+	/** The statistics are left before the players' statistics have been checked in the background. */
+	@Test
+	public void leavingStatsWhileTheyLoad() {
+		PausedExecutorService checks = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(checks);
+		tapDrawerRow(a, MainActivity.MENU_POS_STATS);
+		tapDrawerRow(a, 0);
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		a.findViewById(R.id.btnBack).performClick();
+		tapDrawerRow(a, MainActivity.MENU_POS_STANDINGS);
+		checks.runAll();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(content(a) instanceof ClassementFragment);
 	}
 
 	@Test
