@@ -62,12 +62,14 @@ public class PhotosPagerFragment extends Fragment {
 
 		super.onCreate(savedInstanceState);
 
-		galleryGUID = ((String) getArguments().getSerializable(ARG_GALLERYGUID));
-		// Without arguments, the pager opens on the first photo and the title is empty.
+		// Without arguments, no gallery is read, the pager opens on its first page and the title
+		// is empty.
 		if (getArguments() != null) {
+			galleryGUID = ((String) getArguments().getSerializable(ARG_GALLERYGUID));
             mPosition = getArguments().getInt(ARG_POSITION, 0);
             mTitle = getArguments().getString(ARG_TITRE);
          }else{
+        	 galleryGUID="";
         	 mPosition=0;
         	 mTitle="";
          }
