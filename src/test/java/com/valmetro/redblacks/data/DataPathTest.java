@@ -136,4 +136,24 @@ public class DataPathTest {
 		assertEquals("Game at Calgary", galleries.get(0).titre);
 		assertEquals(2, db.getAllPhotos(galleries.get(0).guid).size());
 	}
+
+	/** A newer video list whose later entry is broken leaves the stored videos as they were. */
+	@Test
+	public void videosKeptWhenAnUpdateFails() throws Exception {
+		assertTrue(ContentUtils.checkContentVideos(app));
+		Path data = AppDriver.serveCopyOfData(copy.getRoot());
+		try {
+			Path file = data.resolve("content/videos.json");
+			JSONArray videos = new JSONArray(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+			videos.getJSONObject(1).remove("title");
+			Files.write(file, videos.toString().getBytes(StandardCharsets.UTF_8));
+			file.toFile().setLastModified(System.currentTimeMillis() + 60000);
+
+			assertTrue(ContentUtils.checkContentVideos(app));
+			assertEquals("Highlights vs BC", db.getVideosForGameCode(205, "en").get(0).titre);
+		} finally {
+			StubServer.stop();
+			StubServer.start();
+		}
+	}
 }
